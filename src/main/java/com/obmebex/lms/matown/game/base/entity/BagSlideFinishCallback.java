@@ -1,0 +1,20 @@
+package com.obmebex.lms.matown.game.base.entity;
+
+import core.engine.base.motion.tween.TweenListener;
+
+/**
+ * Final step of the hidden-state add: after the bag slides back, restores input and shows the new
+ * bubbles' frames.
+ */
+class BagSlideFinishCallback implements TweenListener {
+    final BagSlideCallback callback;
+
+    BagSlideFinishCallback(BagSlideCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onEvent(int arg0, aurelienribon.tweenengine.a<?> arg1) {
+        callback.bagEntity.enableBubbles(callback.bubbles);
+    }
+}
