@@ -34,7 +34,7 @@ public class BgmManager {
      * Once a track is loaded, every type returns it until stopBgm; e.g. type 2 first loads
      * "matown/effect/bgm_2.mp3".
      */
-    public MusicTrack loadBgm(int type) {
+    public MusicTrack getMusic(int type) {
         if (music == null) {
             music = new MusicTrack(audio.loadMusic(BGM_DIR + "_" + type + ".mp3"));
             music.setVolume(VOLUME);

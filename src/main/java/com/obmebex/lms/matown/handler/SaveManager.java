@@ -88,7 +88,7 @@ public class SaveManager implements ProgressSource {
         Persistence.store.put(UserState.ID, userState);
     }
 
-    public void removeHouseState(String house) {
+    public void resetRoom(String house) {
         GameState state = loadGameState();
         Map<String, HouseState> map = state.getHouseStateMap();
 

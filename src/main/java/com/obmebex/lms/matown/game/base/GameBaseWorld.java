@@ -1,29 +1,29 @@
 package com.obmebex.lms.matown.game.base;
 
-import aurelienribon.tweenengine.l.h;
+import aurelienribon.tweenengine.equations.Quad;
 
 import core.base.app.graphics.ScreenshotUtils;
 import core.base.app.grid.GridCell;
 import core.base.app.input.effect.ScaleClickEffect;
 import core.base.app.input.key.KeyListener;
-import core.base.app.input.touch.ClickListener;
-import core.base.app.motion.tween.TweenCallback;
-import core.base.app.motion.tween.TweenSequence;
-import core.base.app.motion.tween.action.MoveTween;
-import core.base.app.motion.tween.action.ScaleTween;
+import lib.engine.core.input.touch.TapListener;
+import core.engine.base.motion.tween.TweenListener;
+import lib.engine.core.motion.tween.TweenSequence;
+import lib.gdx.engine.animation.effect.entity.MoveEffect;
+import lib.engine.core.motion.tween.entity.ScaleTween;
 import core.base.app.util.CollectionUtils;
-import core.base.app.util.RandomUtils;
+import lib.gdx.core.util.RandomUtil;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.e0;
-import com.badlogic.gdx.utils.p1;
-import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -216,8 +216,8 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             getEntity(exitName).setZOrder(baseZ + 1);
         }
 
-        if (gameArgument.getHouseProgress().getPlacedIds() == null) {
-            gameArgument.getHouseProgress().setPlacedIds(new ArrayList<Integer>());
+        if (gameArgument.getHouseProgress().getAllNumbers() == null) {
+            gameArgument.getHouseProgress().setAllNumbers(new ArrayList<Integer>());
         }
 
         roomRecord = new QuizDropBoxManager();
@@ -232,8 +232,8 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         if (gameArgument.getRoomState() != null &&
                 gameArgument.getRoomState().isInitialized() == false) {
             // 生成本房间的题目数据
-            quizLevels = createQuizLevels(gameArgument.getQuizType(),
-                    gameArgument.getHouseProgress().getPlacedIds(),
+            quizLevels = createQuizLevels(gameArgument.getLabel(),
+                    gameArgument.getHouseProgress().getAllNumbers(),
                     roomData.getItems().size() + 1,
                     (float) gameArgument.getScore() / NUM_ROOM);
         }
@@ -266,9 +266,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         addTreasure();
 
         SpriteEntity scene = (SpriteEntity) getEntity("scene");
-        scene.addTouchListener(new ClickListener() {
+        scene.addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 onEntranceReached();
             }
         });
@@ -277,10 +277,10 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
         // 初始化题目容器
         for (QuizContainer container : quizContainers) {
-            container.initialize();
+            container.updateQuizPosition();
         }
         if (exitContainer != null) {
-            exitContainer.initialize();
+            exitContainer.updateQuizPosition();
         }
 
         pauseButton = new PauseButton(
@@ -326,7 +326,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                         || keycode == 67 //
                         || keycode == 131) {
 
-                    Gdx.input.b(true);
+                    Gdx.input.setCatchBackKey(true);
                     return true;
                 }
                 return false;
@@ -375,7 +375,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         if (info != null) {
             entranceEntity = new EntranceEntity(
                     (SpineAnimationEntity) getEntity(info.getName()),
-                    info.getDirection());
+                    info.getIndicator());
             addEntity(entranceEntity);
         }
     }
@@ -391,10 +391,10 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             if (!gameArgument.getRoomState().isInitialized()) {
                 //用以推断场景需要的答案个数
                 int itemNumber = quizLevels.size() - 1;
-                int answerNumber = quizLevels.get(itemNumber).getAnswerCount();
-                int option_number = quizLevels.get(itemNumber).getOptionCount();
+                String answerNumber = quizLevels.get(itemNumber).getEquation();
+                List<Integer> option_number = quizLevels.get(itemNumber).getExtras();
                 rs = new QuizContainerInfo(5, answerNumber, option_number, null,
-                        info.getLayout(), info.getDirection(), exitName, info.getOffset(), false);
+                        info.getDialog(), info.getIndicator(), exitName, info.getSound(), false);
 
             } else {
                 rs = gameArgument.getRoomState().getExitInfo();
@@ -410,7 +410,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     private void addBag() {
         bagEntity = new BagEntity();
 
-        bagEntity.setState(gameArgument.getHouseProgress().getBagState());
+        bagEntity.setState(gameArgument.getHouseProgress().getHudState());
         // Only states 0 and 2 are restored. State 2 places the bag at 640 - 1425 = -785. Any other
         // saved state, including 1, falls back to 0 at x = -1425.
         switch (bagEntity.getState()) {
@@ -432,7 +432,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     private void addBubbles() {
         // 创建背包中的气泡
         List<BubbleInfo> infos = createBubbleInfos(
-                gameArgument.getHouseProgress().getBagNumbers());
+                gameArgument.getHouseProgress().getHudNumbers());
 
         List<BubbleEntity> createdBubbles = new ArrayList<BubbleEntity>();
         for (int i = 0; i < infos.size(); ++i) {
@@ -440,7 +440,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             addEntity(bubble);
             createdBubbles.add(bubble);
         }
-        bagEntity.setBubbles(createdBubbles);
+        bagEntity.addBubbles(createdBubbles);
     }
 
 
@@ -453,14 +453,14 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             // roomData. It needs at least quizLevels.size() - 1 items. Item i takes level i's
             // answer and option counts but level i + 1's bubble numbers. Level 0's bubbles become
             // the initial scene bubbles. Container indexes start at 1.
-            RandomUtils.shuffle(items);
+            RandomUtil.shuffle(items);
             for (int i = 0; i < quizLevels.size() - 1; i++) {
                 RoomObjectInfo info = items.get(i);
                 String itemName = info.getName();
-                QuizContainerInfo rs = new QuizContainerInfo(i + 1, quizLevels.get(i).getAnswerCount(),
-                        quizLevels.get(i).getOptionCount(),
-                        quizLevels.get(i + 1).getBubbleNumbers(),
-                        info.getLayout(), info.getDirection(), itemName, info.getOffset(), false);
+                QuizContainerInfo rs = new QuizContainerInfo(i + 1, quizLevels.get(i).getEquation(),
+                        quizLevels.get(i).getExtras(),
+                        quizLevels.get(i + 1).getNumbers(),
+                        info.getDialog(), info.getIndicator(), itemName, info.getSound(), false);
                 ItemEntity itemEntity = new ItemEntity(rs,
                         (LevelListEntity) getEntity(itemName), //
                         isTreasureStep(i + 1));
@@ -468,12 +468,12 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 addEntity(itemEntity);
             }
         } else {
-            List<QuizContainerInfo> infos = gameArgument.getRoomState().getItemInfos();
+            List<QuizContainerInfo> infos = gameArgument.getRoomState().getItemInfoList();
             for (QuizContainerInfo info : infos) {
-                String itemName = info.getName();
+                String itemName = info.getItemName();
                 ItemEntity itemEntity = new ItemEntity(info,
                         (LevelListEntity) getEntity(itemName), //
-                        isTreasureStep(info.getIndex()));
+                        isTreasureStep(info.getQuizId()));
                 quizContainers.add(itemEntity);
                 addEntity(itemEntity);
             }
@@ -488,9 +488,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         BubbleInfo info;
 
         if (!gameArgument.getRoomState().isInitialized()) {
-            infos = createBubbleInfos(quizLevels.get(0).getBubbleNumbers());
+            infos = createBubbleInfos(quizLevels.get(0).getNumbers());
         } else {
-            infos = gameArgument.getRoomState().getBubbleInfos();
+            infos = gameArgument.getRoomState().getBubbleInfoList();
         }
         Iterator<BubbleInfo> it = infos.iterator();
         while (it.hasNext()) {
@@ -499,7 +499,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             BubbleEntity bubble = new BubbleEntity(info);
             addEntity(bubble);
             bubbles.add(bubble);
-            bubble.appear();
+            bubble.fadeOutBubble();
         }
     }
 
@@ -533,9 +533,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             hintVisible = false;
             // The 0.3 s cooldown limits how fast the hint toggles. Visibility 1 pairs with
             // hintVisible false, so the hint starts hidden.
-            treasureAnimation.addTouchListener(new ClickListener() {
+            treasureAnimation.addTouchListener(new TapListener() {
                 @Override
-                public void onClick(Entity entitys) {
+                public void onTap(Entity entitys) {
                     if (hintVisible) {
                         treasureHint.setVisibility(1);
                         hintVisible = false;
@@ -544,7 +544,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                         hintVisible = true;
                     }
                 }
-            }.setCooldown(0.3f));
+            }.setInterval(0.3f));
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         }
         // The list is shuffled because createBubbleInfos always takes the first cell, so positions
         // come out in random order.
-        CollectionUtils.shuffle(emptyCells);
+        RandomUtil.shuffle(emptyCells);
     }
 
     /**
@@ -611,13 +611,13 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
     private void hideBubbles() {
         for (BubbleEntity bubble : bubbles) {
-            bubble.setShown(false);
+            bubble.setVisibility(1);
         }
     }
 
     private void showBubbles() {
         for (BubbleEntity bubble : bubbles) {
-            bubble.setShown(true);
+            bubble.setVisibility(0);
         }
     }
 
@@ -643,7 +643,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     private HouseProgress createHouseProgress() {
         return new HouseProgress(
                 getPlacedIds(),
-                bagEntity.getNumbers(),
+                bagEntity.getBubbleIds(),
                 bagEntity.getState());
     }
 
@@ -655,7 +655,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // reference, and every other container's info is cast to QuizContainerInfo.
         // setInitialized(true) makes the next init take the restore branches.
         RoomState room = gameArgument.getRoomState();
-        room.setBubbleInfos(collectBubbleInfos());
+        room.setBubbleInfoList(collectBubbleInfos());
         List<QuizContainerInfo> itemInfos = new ArrayList<QuizContainerInfo>();
         QuizContainerInfo exitInfo = null;
         for (QuizContainer container : quizContainers) {
@@ -666,7 +666,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             }
         }
         room.setInitialized(true);
-        room.setItemInfos(itemInfos);
+        room.setItemInfoList(itemInfos);
         room.setExitInfo(exitInfo);
         return room;
     }
@@ -679,9 +679,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // For a new room, the placed ids come from the last generated level, so they include this
         // room's numbers. Otherwise the saved list is returned.
         if (gameArgument.getRoomState().isInitialized()) {
-            return gameArgument.getHouseProgress().getPlacedIds();
+            return gameArgument.getHouseProgress().getAllNumbers();
         } else {
-            return quizLevels.get(quizLevels.size() - 1).getPlacedIds();
+            return quizLevels.get(quizLevels.size() - 1).getCandidates();
         }
     }
 
@@ -751,7 +751,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
         for (Entity entity : getEntities()) {//只要是bubble并且不在需要过滤的背包气泡列表里，就加到返回结果中去
             if (entity instanceof BubbleEntity && !bagBubbleEntities.contains(entity)) {
-                BubbleInfo info = ((BubbleEntity) entity).getInfo();
+                BubbleInfo info = ((BubbleEntity) entity).getBubbleInfo();
                 infos.add(info);
             }
         }
@@ -763,7 +763,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      */
     private QuizContainer findUnsolvedContainer() {
         for (int i = 0; i < quizContainers.size(); i++) {
-            if (!quizContainers.get(i).getInfo().isSolved()) {
+            if (!quizContainers.get(i).getInfo().isOpened()) {
                 return quizContainers.get(i);
             }
         }
@@ -793,10 +793,10 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 @Override
                 public void run() {
                     if (bubble.isActive()) { //如果气泡处于激活状态，就播放特效
-                        bubble.playIdleEffect();
+                        bubble.restartIdleEffect();
                     }
                 }
-            }, RandomUtils.randomFloat(0.0F, 0.5F));
+            }, RandomUtil.randomFloat(0.0F, 0.5F));
         }
     }
 
@@ -807,7 +807,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     private void refreshDoorHints() {
         // The exit is opened only once its quiz is solved. The entrance is opened whenever it
         // exists. Both hooks are empty here.
-        if (exitContainer != null && exitContainer.getInfo().isSolved()) {
+        if (exitContainer != null && exitContainer.getInfo().isOpened()) {
             onExitOpened();
         }
         if (entranceEntity != null) {
@@ -824,9 +824,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 matownAsset.loadRegion(matownAsset.commonDir + "/home_2.png"));
         home.addEffect(new ScaleClickEffect(home, 0.8f, 0.2f));
         home.placeAt(getLeft() + 826, 717);
-        home.addTouchListener(new ClickListener() {
+        home.addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 // Runs 0.5 s after the click: clears house state and the room save, stops the
                 // music, then returns home.
                 GameBaseWorld.this.schedule(new Runnable() {
@@ -851,9 +851,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 matownAsset.loadRegion(matownAsset.commonDir + "/replay_2.png"));
         replay.addEffect(new ScaleClickEffect(replay, 0.8f, 0.2f));
         replay.placeAt(getLeft() + 968, 717);
-        replay.addTouchListener(new ClickListener() {
+        replay.addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 GameBaseWorld.this.schedule(new Runnable() {
                     @Override
                     public void run() {
@@ -871,9 +871,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // The buttons start at getHeight() and tween back to their laid-out y over 0.5 s.
         bottomControls.setY(getHeight());
 
-        new MoveTween(bottomControls)
+        new MoveEffect(bottomControls)
                 .moveTo(bottomControls.getX(), y)
-                .ease(h.b)
+                .ease(Quad.OUT)
                 .duration(0.5f)
                 .start();
 
@@ -889,11 +889,11 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             float elapsed = this.hintTimer;
             if (elapsed > this.hintTriggerTime) {
                 if (this.getTouchTracker().getLastTouch() == null
-                        || (float) p1.c(this.getTouchTracker().getLastTouch().time) / 1000.0F >= this.hintTriggerTime) {
-                    if (this.lastHintTime == null || (float) p1.c(this.lastHintTime) / 1000.0F >= this.hintRepeatDelay) {
+                        || (float) TimeUtils.timeSinceMillis(this.getTouchTracker().getLastTouch().time) / 1000.0F >= this.hintTriggerTime) {
+                    if (this.lastHintTime == null || (float) TimeUtils.timeSinceMillis(this.lastHintTime) / 1000.0F >= this.hintRepeatDelay) {
                         this.hintTimer = 0.0F;
                         this.showHint();
-                        this.lastHintTime = p1.a();
+                        this.lastHintTime = TimeUtils.millis();
                     }
                 }
 
@@ -935,20 +935,20 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                     // target the center of door
                     hintGuide.showTap(new Vector2(
                             rect.x + rect.width / 2,
-                            rect.f() + rect.height / 2));
+                            rect.getY() + rect.height / 2));
                 } else { // 是图片类型的时候
                     hintGuide.showTap(targetContainer.getCenter());
                 }
             } else {
-                List<Integer> rightNumbers = targetContainer.getInfo().getAnswers();
-                List<InputEntity> inputs = targetContainer.getInputPanel().getInputs();
+                List<Integer> rightNumbers = targetContainer.getInfo().getQuizSolution();
+                List<InputEntity> inputs = targetContainer.getInputPanel().getInputEntities();
                 // Inputs and answers are paired by index, so answers must be at least as long as
                 // inputs. The first empty or wrong input whose number exists as a bubble gets a
                 // drag hint. The search covers every bubble entity, including those in the bag. If
                 // none match, no hint shows.
                 for (int i = 0; i < inputs.size(); i++) {
-                    if (inputs.get(i).getPlacedBubble() == null ||
-                            inputs.get(i).getPlacedBubble().getNumber() != rightNumbers.get(i)) {
+                    if (inputs.get(i).getBubbleEntity() == null ||
+                            inputs.get(i).getBubbleEntity().getNumber() != rightNumbers.get(i)) {
                         bubble = findBubbleById(rightNumbers, i);
                         if (bubble != null) {
                             hintGuide.showDrag(bubble.getCenter(), inputs.get(i).getCenter());
@@ -973,7 +973,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // The slide-in runs only when the previous room left a screenshot. The screenshot is
         // cleared in the tween callback, so it is used once. Without one, bubbles warm up and
         // touch returns after 0.6 s.
-        if (gameArgument.getScreenshot() != null) {
+        if (gameArgument.getThumbnail() != null) {
 
             // 移动动画
             playSound("move_2");
@@ -990,12 +990,12 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             float originalY = oldScene.getY();
 
             // 渲染屏幕截图
-            final Texture backgroundTexture = new Texture(gameArgument.getScreenshot());
-            t backgroundRegion =
-                    new t(backgroundTexture);
-            backgroundRegion.a(false, true);
+            final Texture backgroundTexture = new Texture(gameArgument.getThumbnail());
+            TextureRegion backgroundRegion =
+                    new TextureRegion(backgroundTexture);
+            backgroundRegion.flip(false, true);
             Entity background = new SpriteEntity(
-                    0, 0, new p(backgroundRegion));
+                    0, 0, new Sprite(backgroundRegion));
             // 比button的zorder小一点
             background.setZOrder(499);
             addEntity(background);
@@ -1003,43 +1003,43 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             disableTouch();
 
             // 调整切屏位置
-            switch (gameArgument.getDirection()) {
+            switch (gameArgument.getFrameIndex()) {
                 case LEFT:
                     oldScene.setX(originalX + getWidth());
-                    new MoveTween(background)
+                    new MoveEffect(background)
                             .moveTo(background.getX() - getWidth(), background.getY())
                             .duration(1)
                             .start();
                     break;
                 case RIGHT:
                     oldScene.setX(originalX - getWidth());
-                    new MoveTween(background)
+                    new MoveEffect(background)
                             .moveTo(background.getX() + getWidth(), background.getY())
                             .duration(1)
                             .start();
                     break;
                 case TOP:
                     oldScene.setY(originalY + getHeight());
-                    new MoveTween(background)
+                    new MoveEffect(background)
                             .moveTo(background.getX(), background.getY() - getHeight())
                             .duration(1)
                             .start();
                     break;
                 case BOTTOM:
                     oldScene.setY(originalY - getHeight());
-                    new MoveTween(background)
+                    new MoveEffect(background)
                             .moveTo(background.getX(), background.getY() + getHeight())
                             .duration(1)
                             .start();
                     break;
             }
 
-            new MoveTween(oldScene)
+            new MoveEffect(oldScene)
                     .moveTo(originalX, originalY)
                     .duration(1)
-                    .setCallback(new TweenCallback() {
+                    .setCallback(new TweenListener() {
                         @Override
-                        public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
+                        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                             // 气泡热身
                             scheduleBubbleHints();
 
@@ -1053,9 +1053,9 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
                             // Releases the pixmap and texture once the slide is done. Setting the
                             // screenshot to null stops later entries from sliding again.
-                            gameArgument.getScreenshot().S();
-                            gameArgument.setScreenshot(null);
-                            backgroundTexture.S();
+                            gameArgument.getThumbnail().dispose();
+                            gameArgument.setThumbnail(null);
+                            backgroundTexture.dispose();
                         }
                     })
                     .start();
@@ -1087,18 +1087,18 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         Map<Integer, List<DiamondInfo>> diamondGroups =
                 new HashMap<Integer, List<DiamondInfo>>();
 
-        e0 reader = new e0();
+        Json reader = new Json();
         DiamondLabels[] saveInfos =
-                reader.a(DiamondLabels[].class, folder);
+                reader.fromJson(DiamondLabels[].class, folder);
         for (int i = 0; i < saveInfos.length; i++) {
             // Group keys are parsed from strings, so a non-numeric group throws
             // NumberFormatException.
-            count = Integer.parseInt(saveInfos[i].getGroup());
+            count = Integer.parseInt(saveInfos[i].getSubtitle());
             DiamondInfo item = new DiamondInfo();
-            item.setName("diamond_" + saveInfos[i].getId());
+            item.setName("diamond_" + saveInfos[i].getText());
             item.setPosition(new Vector2(
-                    Float.parseFloat(saveInfos[i].getX()),
-                    Float.parseFloat(saveInfos[i].getY())));
+                    Float.parseFloat(saveInfos[i].getHint()),
+                    Float.parseFloat(saveInfos[i].getTip())));
 
             if (!diamondGroups.containsKey(count)) {
                 infos = new ArrayList<DiamondInfo>();
@@ -1110,10 +1110,10 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // 删除钻石数量到20
         int deletedCount = saveInfos.length - MAX_DIAMOND;
         while (deletedCount > 0) {
-            int diamondSpwandCount = RandomUtils.randomInt(1, 6);
+            int diamondSpwandCount = RandomUtil.randomBetween(1, 6);
             if (diamondGroups.containsKey(diamondSpwandCount) &&
                     diamondGroups.get(diamondSpwandCount).size() != 0) {
-                DiamondInfo diamond = RandomUtils.pick(
+                DiamondInfo diamond = RandomUtil.randomItem(
                         diamondGroups.get(diamondSpwandCount));
                 diamondGroups.get(diamondSpwandCount).remove(diamond);
                 deletedCount--;
@@ -1187,7 +1187,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
         // 入口
         if (entranceEntity != null) {
-            entranceEntity.close();
+            entranceEntity.resetHighlight();
         }
 
     }
@@ -1203,7 +1203,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                                                int levelNumbers,
                                                float roomLevel) {
         return new ItemParamGeneratorFactory()
-                .create(quizType)
+                .createGenerator(quizType)
                 .generate(numberRange, levelNumbers, roomLevel);
     }
 
@@ -1330,19 +1330,19 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         if (BgmManager.getInstance().getMusic(roomNumber).isPlaying()) {
             BgmManager.getInstance().getMusic(roomNumber).stop();
         }
-        BgmManager.getInstance().release();
+        BgmManager.getInstance().stopBgm();
     }
 
     public void playTreasureOpen() {
         //修改为已完成状态
-        SaveManager.getInstance().markCompleted(String.valueOf(gameArgument.getRoomNumber()));
+        SaveManager.getInstance().addProgress(String.valueOf(gameArgument.getRoomNumber()));
         HouseManager.getInstance().reset();
         String key = String.valueOf(gameArgument.getRoomNumber());
         SaveManager.getInstance().resetRoom(key);
 
-        playEffectSound("win");
+        playSound("win");
 
-        treasureAnimation.selectAnimation("open");
+        treasureAnimation.setAnimation("open");
         treasureAnimation.play();
         // On the chest's animation event, the medal appears 50 px below the chest centre at scale
         // 0. It grows to 1 over 1 s, then moves to the screen centre over 1 s. The home and replay
@@ -1359,27 +1359,27 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 GameBaseWorld.this.disableTouch();
                 // 将奖章弹出，动画结束后显示按钮
                 new TweenSequence()
-                        .push(new ScaleTween(medalAnimation).scaleTo(1).duration(1))
-                        .push(new MoveTween(medalAnimation)
+                        .push(new ScaleTween(medalAnimation).scaleTo(1).setDuration(1))
+                        .push(new MoveEffect(medalAnimation)
                                 .moveTo((float) (GameBaseWorld.this.getWidth() / 2),
                                         (float) (GameBaseWorld.this.getHeight() / 2))
                                 .duration(1))
-                        .setCallback(new TweenCallback() {
+                        .setCallback(new TweenListener() {
                             @Override
-                            public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
+                            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                                 showHomeAndReplayButtons();
                             }
                         })
                         .start();
 
-                aurelienribon.tweenengine.c_2.c(GameBaseWorld.this.dimLayer, 1, 1.0F).d(0.8F)
-                        .a(GameBaseWorld.this.getTweenManager());
+                aurelienribon.tweenengine.Tween.to(GameBaseWorld.this.dimLayer, 1, 1.0F).target(0.8F)
+                        .start(GameBaseWorld.this.getTweenManager());
 
             }
         });
 
         // After the open animation finishes, the chest loops its idle animation.
-        treasureAnimation.setCompleteListener(new AnimationCompleteListener() {
+        treasureAnimation.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity animationEntity) {
                 treasureAnimation.resetAnimation();
@@ -1455,14 +1455,14 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 emptyCells.remove(0);
             } else {//如果全用完了
                 cell = new GridCell(
-                        RandomUtils.randomBelow(gridHeight),
-                        RandomUtils.randomBelow(gridWidth));
+                        RandomUtil.randomBelow(gridHeight),
+                        RandomUtil.randomBelow(gridWidth));
             }
 
             // A 40 to 50 px offset inside a 90 px cell keeps the bubble near the cell centre at
             // 45. For row 2, col 3, x starts at 310 and y at 220.
-            x = cell.col * GRID_CELL_WIDTH + RandomUtils.randomInt(40, 50);
-            y = cell.row * GRID_CELL_HEIGHT + RandomUtils.randomInt(40, 50);
+            x = cell.col * GRID_CELL_WIDTH + RandomUtil.randomBetween(40, 50);
+            y = cell.row * GRID_CELL_HEIGHT + RandomUtil.randomBetween(40, 50);
             infos.add(new BubbleInfo(numbers.get(i), new Vector2(x, y)));
         }
 
@@ -1472,8 +1472,8 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     /**
      * 在题目周围3x3的格子中随机放置题目的气泡
      */
-    public List<BubbleInfo> createItemBubbleInfos(ItemEntity entity) {
-        List<Integer> numbers = entity.getInfo().getNumbers();
+    public List<BubbleInfo> createBubblesFor(ItemEntity entity) {
+        List<Integer> numbers = entity.getInfo().getContainedNumbers();
         // 270 px is 3 x 3 cells of 90 px centred on the item. The clamp keeps the square at least
         // one cell away from every screen edge.
         float halfSize = 135;
@@ -1525,7 +1525,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             // first one found scanning from the end of the list is kept.
             float minDistance = Integer.MAX_VALUE;
             for (BubbleEntity bubble : bubbles) {
-                float bubbleDis = bubble.getCenter().e(screenX, screenY);
+                float bubbleDis = bubble.getCenter().dst(screenX, screenY);
                 if (bubbleDis < minDistance) {
                     minDistance = bubbleDis;
                     targetBubble = bubble;
@@ -1546,7 +1546,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
     }
 

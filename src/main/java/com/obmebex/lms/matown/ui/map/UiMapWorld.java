@@ -1,7 +1,6 @@
 package com.obmebex.lms.matown.ui.map;
 
 import engine.gdx.core.app.AppContext;
-import engine.gdx.core.event.DLCStatusEvent;
 import engine.gdx.core.event.listener.DLCDownloadListener;
 import engine.gdx.core.event.listener.DLCInstallListener;
 import engine.gdx.core.geometry.CoordinateUtils;
@@ -78,9 +77,9 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         // saved.
         if (lastHouse != null && !lastHouse.equals("")) {
             SpineAnimationEntity indicator = new SpineAnimationEntity(matownAsset.getSpine("indicator"));
-            indicator.setCenterPosition(findEntity("indicator_" + nextHouse).getCenterPosition());
+            indicator.setCenterPosition(getEntity("indicator_" + nextHouse).getCenter());
             addEntity((Entity) indicator);
-            indicator.changeAnimation("idle", true);
+            indicator.setAnimation("idle", true);
             indicator.play();
         }
     }
@@ -93,15 +92,15 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         for (int i = 0; i < NUM_HOUSE; i++) {
             String str = String.valueOf(i + 1);
             if (progress.contains(str)) {
-                Entity medal = new SpriteEntity(matownAsset.getTextureRegion("medal"));
-                medal.setPosition(findEntity("medal_" + str).getCenterPosition());
+                Entity medal = new SpriteEntity(matownAsset.getRegion("medal"));
+                medal.setPosition(getEntity("medal_" + str).getCenter());
                 addEntity(medal);
             }
         }
     }
 
     private void showTitle() {
-        Entity title = new SpriteEntity(matownAsset.getTextureRegion("title"));
+        Entity title = new SpriteEntity(matownAsset.getRegion("title"));
         title.setCenterX(getWidth() / 2);
         title.setY(0);
         getUiLayer().add(title);
@@ -152,7 +151,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         } else if (x > maxCameraX) {
             x = maxCameraX;
         }
-        getCamera().a.x = x;
+        getCamera().position.x = x;
     }
 
     @Override
@@ -170,10 +169,6 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
             }
         };
         installListener = new DLCInstallListener() {
-            @Override
-            public void onEvent(DLCStatusEvent event) {
-
-            }
 
             @Override
             public void onEvent(DLCInstallEvent event) {
@@ -189,23 +184,23 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         maxCameraX = MAP_WIDTH - GdxConfig.width / 2;       //右边交界
 
         houseEntities = new ArrayList <UiMapHouseEntity>();   //多个房子实体列表
-        sceneEntity = (SpineAnimationEntity) findEntity("scene");    //场景实体
+        sceneEntity = (SpineAnimationEntity) getEntity("scene");    //场景实体
         sceneEntity.setAnimation("effect1");
         // Integer.MAX_VALUE makes the scene loop. The tree plays once, and its completion starts
         // the intro effects.
         sceneEntity.setRepeatCount(Integer.MAX_VALUE);
         sceneEntity.play();
-        treeEntity = (SpineAnimationEntity) findEntity("tree");      //背景树
+        treeEntity = (SpineAnimationEntity) getEntity("tree");      //背景树
         treeEntity.setAnimation("effect1");
         treeEntity.play();
         for (int i = 0; i < NUM_HOUSE; i++) {   //每个房子实体
             String name = "house_" + (i + 1);
-            UiMapHouseEntity houseEntity = new UiMapHouseEntity((SpineAnimationEntity) findEntity(name), i + 1, iapManager);
+            UiMapHouseEntity houseEntity = new UiMapHouseEntity((SpineAnimationEntity) getEntity(name), i + 1, iapManager);
             addEntity((Entity) houseEntity);
             houseEntities.add(houseEntity);
         }
         // The intro listener is attached to the tree half a second after init.
-        runLater(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 playIntroAnimations();
@@ -257,7 +252,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
             @Override
             public void onComplete(AnimationEntity entity) {
                 effectEntity.clearAnimationListener();
-                effectEntity.changeAnimation("effect3", true);
+                effectEntity.setAnimation("effect3", true);
                 effectEntity.play();
             }
         });
@@ -269,7 +264,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         super.update(delta);
         // Applies the fling velocity every frame, then clamps. Velocity 300 and delta 0.016 move
         // the camera 4.8 toward smaller x.
-        setCameraX(getCamera().a.x - (flingTracker.velocity * 1) * delta);     //按惯性速度移动地图
+        setCameraX(getCamera().position.x - (flingTracker.velocity * 1) * delta);     //按惯性速度移动地图
     }
 
     @Override
@@ -281,7 +276,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
             flingTracker.velocity = 0;
             getMotionManager().cancel(flingTracker);
             dragStartPoint = point;
-            dragStartCamera = getCamera().a.c();
+            dragStartCamera = getCamera().position.cpy();
         }
         else if (event == 2) {    //跟随手指拖动地图
             // A move before any press is ignored, as are other event codes. The camera moves

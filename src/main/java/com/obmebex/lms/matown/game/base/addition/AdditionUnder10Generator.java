@@ -3,7 +3,7 @@ package com.obmebex.lms.matown.game.base.addition;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.config.GdxConfig;
 
-import common.core.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,9 +144,9 @@ public class AdditionUnder10Generator implements ItemParamGenerator {
                         return partitions;
                     }
                     // 保证每个气泡至少有一个数字
-                    partFact = RandomUtil.randomRange(1, presetFact, true);
+                    partFact = RandomUtil.randomInRange(1, presetFact, true);
                 } else {
-                    partFact = RandomUtil.randomRange(0, presetFact, true);
+                    partFact = RandomUtil.randomInRange(0, presetFact, true);
                 }
                 partitions.add(partFact);
                 presetNum = presetNum + partFact - 1;
@@ -170,7 +170,7 @@ public class AdditionUnder10Generator implements ItemParamGenerator {
 
         List<Integer> newNds = new ArrayList<Integer>();
         for (int i = 0; i < numNew; i++) {
-            newNds.add(RandomUtil.randomNumber(9));
+            newNds.add(RandomUtil.randomUpTo(9));
         }
         nds.addAll(newNds);
 
@@ -205,7 +205,7 @@ public class AdditionUnder10Generator implements ItemParamGenerator {
         }
         // allValidNds: 可以被当做算式那个里第一个加数的数字
 
-        int firstAddend = RandomUtil.randomElement(allValidNds);
+        int firstAddend = RandomUtil.randomItem(allValidNds);
         allValidNds.clear();
 
         // For example, firstAddend 3 with sums {5, 7} allows k of 0, 1, 3, 5 or 6.
@@ -225,7 +225,7 @@ public class AdditionUnder10Generator implements ItemParamGenerator {
             return null;
         }
         // secondAddend : 可以被当做算式中第二个加数的数字，存在可被用于第一个加数组成和的数字集合中
-        int secondAddend = RandomUtil.randomElement(allValidNds);
+        int secondAddend = RandomUtil.randomItem(allValidNds);
         // The second addend joins this bubble's numbers but not the pool.
         newNds.add(secondAddend);
 

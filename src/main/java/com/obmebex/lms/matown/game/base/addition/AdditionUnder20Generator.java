@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.addition;
 
-import common.core.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,9 +116,9 @@ public class AdditionUnder20Generator implements ItemParamGenerator {
 					if (presetFact == 0) {
 						return partitions;
 					}
-					partFact = RandomUtil.randomRange(1, presetFact, true);
+					partFact = RandomUtil.randomInRange(1, presetFact, true);
 				} else {
-					partFact = RandomUtil.randomRange(0, presetFact, true);
+					partFact = RandomUtil.randomInRange(0, presetFact, true);
 				}
 				partitions.add(partFact);
 				presetNum = presetNum + partFact - 1;
@@ -155,7 +155,7 @@ public class AdditionUnder20Generator implements ItemParamGenerator {
 		if (allValidNds.size() == 0) {
 			return null;
 		}
-		int firstAddend = RandomUtil.randomElement(allValidNds);
+		int firstAddend = RandomUtil.randomItem(allValidNds);
 		allValidNds.clear();
 		// k must push the sum above 10. For example, firstAddend 7 allows k from 4 to 9, minus any
 		// sums already used.
@@ -170,7 +170,7 @@ public class AdditionUnder20Generator implements ItemParamGenerator {
 		if (allValidNds.size() == 0) {
 			return null;
 		}
-		int secondAddend = RandomUtil.randomElement(allValidNds);
+		int secondAddend = RandomUtil.randomItem(allValidNds);
 		newNds.add(secondAddend);
 		String equation = "x+x=" + (firstAddend + secondAddend);
 

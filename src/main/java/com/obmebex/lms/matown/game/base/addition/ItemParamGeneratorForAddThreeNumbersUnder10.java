@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import engine.shared.core.util.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 /**
  * 生成 x+x+x=n 形式的题目：从卡牌中选出三个数，使它们的和为 n
@@ -37,7 +37,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 	@Override
 	public List<ProblemItem> generate(List<Integer> baseNumbers, int numItems, float overlap) {
 		if (overlap < 0 || overlap > 1.0f) {
-			if (GdxConfig.debug) {
+			if (GdxConfig.DEBUG) {
 				Gdx.app.log(TAG, "ERROR input : wrong difficulty");
 			}
 			return null;
@@ -136,19 +136,19 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 					if (extraNum == 0) {
 						return eachCardRandomNum;
 					}
-					int thisCardExtraNum = (int)RandomUtil.randomIntInRange(2,extraNum,true);
+					int thisCardExtraNum = (int)RandomUtil.randomInRange(2,extraNum,true);
 					eachCardRandomNum.add(thisCardExtraNum);
 					extraNum -= thisCardExtraNum;
 					numBasedNum += thisCardExtraNum;
 					numBasedNum -= 2;
 				}else{
 					if(extraNum == 1){ // 刚好只剩一个额外参数,不用再随机了
-						int thisCardExtraNum = (int)RandomUtil.randomIntInRange(1,extraNum,true);
+						int thisCardExtraNum = (int)RandomUtil.randomInRange(1,extraNum,true);
 						eachCardRandomNum.add(thisCardExtraNum);
 						extraNum -= thisCardExtraNum;
 						numBasedNum += thisCardExtraNum-2;
 					}else{
-						int thisCardExtraNum = (int)RandomUtil.randomIntInRange(0,extraNum,true);
+						int thisCardExtraNum = (int)RandomUtil.randomInRange(0,extraNum,true);
 						eachCardRandomNum.add(thisCardExtraNum);
 						extraNum -= thisCardExtraNum;
 						numBasedNum += thisCardExtraNum-2;
@@ -170,7 +170,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 		ProblemItem item = new ProblemItem();
 		List<Integer> items = new ArrayList<Integer>();
 		for (int i = 0; i < thisCardExtraNum; i++) {
-			items.add(RandomUtil.randomInt(0, DIGIT_LIMIT - 1));//从0到9随机生成新卡牌
+			items.add(RandomUtil.randomBetween(0, DIGIT_LIMIT - 1));//从0到9随机生成新卡牌
 		}
 		//thisCardExtraNum为产生的新卡牌数
 		cardPool.addAll(items);
@@ -212,7 +212,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 		if (candidates.size() == 0) {
 			return null;
 		}
-		int key = (Integer) RandomUtil.randomElement(candidates);
+		int key = (Integer) RandomUtil.randomItem(candidates);
 		candidates.clear();
 		//选择方程右端的激励是k+m的样子，这里只需要m
 		for (int i = 0; i < DIGIT_LIMIT; ++i) {
@@ -230,7 +230,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 		if (candidates.size() == 0) {
 			return null;
 		}
-		int c = (Integer) RandomUtil.randomElement(candidates);
+		int c = (Integer) RandomUtil.randomItem(candidates);
 		thisCardExtraNum = c;
 		items.add(c);
 		String equation = "x+x+x=" + String.valueOf(key + c);
@@ -263,7 +263,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 			}
 		}
 		if (!find) {	
-			if (GdxConfig.debug) {
+			if (GdxConfig.DEBUG) {
 				Gdx.app.log(TAG, "ERROR : this is impossible,why it happen");
 			}
 		}

@@ -1,7 +1,7 @@
 package com.obmebex.lms.matown.game.base.addition;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
 
         // 1. 过滤出明显的错误的输入参数
         if (difficulty < 0 || difficulty > 1) {
-            if (GameConfig.DEBUG) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(LOG_TAG, "ERROR input : wrong difficulty");
             }
             return null;
@@ -153,7 +153,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
                 // to [2,2,2], then becomes [0,2,2].
                 int min = indexOfMin(arr);  // Note, arr是累计值
                 if (min == -1) {
-                    if (GameConfig.DEBUG) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log(LOG_TAG, "No min number");
                     }
                     return arr;
@@ -170,7 +170,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
 
                 // 起始应该划分rawDataSize到最后面了，inputSize大小也是已经都划分到前面去了，错误就输出
                 if (rawDataSize < 0) {
-                    if (GameConfig.DEBUG) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log(LOG_TAG, "something impossible happen !!! ");
                     }
                     return arr;
@@ -180,7 +180,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
                 int seed;
                 if (rawDataSize == 0) {
                     if (actualItems == 0) {
-                        if (GameConfig.DEBUG) {
+                        if (GdxConfig.DEBUG) {
                             Gdx.app.log(LOG_TAG, "something impossible happen !!! ");
                         }
                         return arr;
@@ -256,7 +256,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
             }
         }
         if (legalNumbers.size() == 0) {
-            if (GameConfig.DEBUG) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(LOG_TAG, "ERROR : no addition can be used,retry");
             }
             return null;
@@ -276,7 +276,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
             }
         }
         if (legalNumbers.size() == 0) {
-            if (GameConfig.DEBUG) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(LOG_TAG, "ERROR : no addition can be used,retry");
             }
             return null;

@@ -1,7 +1,7 @@
 package com.obmebex.lms.matown.game.base.addition;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.GameConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
 
         // 1. 过滤出明显的错误的输入参数
         if (difficulty < 0 || difficulty > 1) {
-            boolean debug = GameConfig.DEBUG;
+            boolean debug = GdxConfig.DEBUG;
             return null;
         }
 
@@ -134,7 +134,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
                 // actualItems.
                 int min = indexOfMin(arr);  // Note, arr是累计值
                 if (min == -1) {
-                    boolean debug = GameConfig.DEBUG;
+                    boolean debug = GdxConfig.DEBUG;
                     return arr;
                 }
                 arr.set(min, 1 + arr.get(min));
@@ -149,7 +149,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
 
                 // 起始应该划分rawDataSize到最后面了，inputSize大小也是已经都划分到前面去了，错误就输出
                 if (rawDataSize < 0) {
-                    if (GameConfig.DEBUG) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log(LOG_TAG, "something impossible happen !!! ");
                     }
                     return arr;
@@ -159,7 +159,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
                 int seed;
                 if (rawDataSize == 0) {
                     if (actualItems == 0) {
-                        if (GameConfig.DEBUG) {
+                        if (GdxConfig.DEBUG) {
                             Gdx.app.log(LOG_TAG, "something impossible happen !!! ");
                         }
                         return arr;
@@ -215,7 +215,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
 
         // This happens only when the pool is empty, since every digit is accepted as base.
         if (legalNumbers.size() == 0) {
-            if (GameConfig.DEBUG) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(LOG_TAG, "ERROR : no addition can be used,retry");
             }
             return null;
@@ -235,7 +235,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
             }
         }
         if (legalNumbers.size() == 0) {
-            boolean debug = GameConfig.DEBUG;
+            boolean debug = GdxConfig.DEBUG;
             return null;
         }
         // 6. 提取 one

@@ -1,9 +1,9 @@
 package com.obmebex.lms.matown.game.base.addition;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 
-import core.common.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
     public List<ProblemItem> generate(List<Integer> startItems,int count,float difficulty) {
         // Input check
         if(difficulty<0||difficulty>1.0){
-            if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
+            if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
             return null;
         }
         List<ProblemItem> result=null;
@@ -96,7 +96,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
             while(totalExtra>0){
                 int index=indexOfMin(result);
                 if(index==-1){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
                     return result;
                 }
                 // Else add 1 for that
@@ -113,19 +113,19 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
             int left = startSize, extra;
             for(int j=0;j<totalCount-1;j++){
                 if(left<0){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                     return result;
                 }
                 else if(left==0){
                     if(totalExtra==0){
-                        if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                        if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                         return result;
                     }
                     else {
-                        extra=RandomUtil.randomInt(1, totalExtra, true);
+                        extra=RandomUtil.randomInRange(1, totalExtra, true);
                     }
                 }else{
-                    extra=RandomUtil.randomInt(0, totalExtra, true);
+                    extra=RandomUtil.randomInRange(0, totalExtra, true);
                 }
                 result.add(extra);
                 totalExtra-=extra;
@@ -144,7 +144,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
         ProblemItem spe=new ProblemItem();
         List<Integer> numbers=new ArrayList<>();
         for(int j=0;j<counts;j++){
-            numbers.add(RandomUtil.randomElement(otherFactors));
+            numbers.add(RandomUtil.randomItem(otherFactors));
         }
         start.addAll(numbers);
         // Products of any two pool numbers are barred, so the shown product has only one pair in
@@ -169,7 +169,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
         if(possible.size()==0){
             return null;
         }
-        int big=RandomUtil.randomElement(possible);
+        int big=RandomUtil.randomItem(possible);
         possible.clear();
         for(int j=0;j<smallFactors.size();j++){
             if(!used.contains(big*smallFactors.get(j)))possible.add(smallFactors.get(j));
@@ -177,7 +177,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
         if(possible.size()==0){
             return null;
         }
-        int small=RandomUtil.randomElement(possible);
+        int small=RandomUtil.randomItem(possible);
         numbers.add(small);
         // For example, big 6 and small 5 give "x*x=30".
         String equation="x*x="+(big*small);

@@ -1,9 +1,9 @@
 package com.obmebex.lms.matown.game.base.addition;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 
-import core.common.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
     public List<ProblemItem> generate(List<Integer> startItems,int count,float difficulty) {
         // Input check
         if(difficulty<0||difficulty>1.0){
-            if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
+            if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
             return null;
         }
         List<ProblemItem> result=null;
@@ -109,7 +109,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
             while(totalExtra>0){
                 int index=indexOfMin(result);
                 if(index==-1){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
                     return result;
                 }
                 // Else add 1 for that
@@ -126,19 +126,19 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
             // so an empty pool needs at least one new number.
             for(int j=0;j<totalCount-1;j++){
                 if(left<0){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                     return result;
                 }
                 else if(left==0){
                     if(totalExtra==0){
-                        if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                        if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                         return result;
                     }
                     else {
-                        extra=RandomUtil.randomInt(1, totalExtra, true);
+                        extra=RandomUtil.randomInRange(1, totalExtra, true);
                     }
                 }else{
-                    extra=RandomUtil.randomInt(0, totalExtra, true);
+                    extra=RandomUtil.randomInRange(0, totalExtra, true);
                 }
                 result.add(extra);
                 totalExtra-=extra;
@@ -157,7 +157,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
         ProblemItem spe=new ProblemItem();
         List<Integer> numbers=new ArrayList<>();
         for(int j=0;j<counts;j++){
-            numbers.add(RandomUtil.randomElement(otherFactors));
+            numbers.add(RandomUtil.randomItem(otherFactors));
         }
         start.addAll(numbers);
         // Products of any two pool numbers are barred, so no other pair in the pool gives the
@@ -182,7 +182,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
         if(possible.size()==0){
             return null;
         }
-        int big=RandomUtil.randomElement(possible);
+        int big=RandomUtil.randomItem(possible);
         possible.clear();
         for(int j=0;j<smallFactors.size();j++){
             if(!used.contains(big*smallFactors.get(j)))possible.add(smallFactors.get(j));
@@ -190,7 +190,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
         if(possible.size()==0){
             return null;
         }
-        int small=RandomUtil.randomElement(possible);
+        int small=RandomUtil.randomItem(possible);
         numbers.add(small);
         // The product over x equals x. For example, big 7 and small 2 give "14/x=x".
         String equation=""+(big*small)+"/x=x";

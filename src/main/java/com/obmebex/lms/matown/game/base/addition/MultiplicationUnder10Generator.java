@@ -3,7 +3,7 @@ package com.obmebex.lms.matown.game.base.addition;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.config.GdxConfig;
 
-import common.core.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +139,9 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 						}
 						return partitions;
 					}
-					partFact = RandomUtil.randomRange(1, presetFact, true);
+					partFact = RandomUtil.randomInRange(1, presetFact, true);
 				} else {
-					partFact = RandomUtil.randomRange(0, presetFact, true);
+					partFact = RandomUtil.randomInRange(0, presetFact, true);
 				}
 				partitions.add(partFact);
 				presetNum = presetNum + partFact - 1;
@@ -186,7 +186,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 		if (allValidNds.size() == 0) {
 			return null;
 		}
-		int firstAddend = RandomUtil.randomElement(allValidNds);
+		int firstAddend = RandomUtil.randomItem(allValidNds);
 		allValidNds.clear();
 		// The second factor runs from 1 to 9 and must give an unused product. For example, 4 with
 		// products {8, 12} allows 1, 4, 5, 6, 7, 8 or 9.
@@ -203,7 +203,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 			}
 			return null;
 		}
-		int secondAddend = RandomUtil.randomElement(allValidNds);
+		int secondAddend = RandomUtil.randomItem(allValidNds);
 		newNds.add(secondAddend);
 		// For example, factors 4 and 3 give "12/x=x".
 		String equation = (firstAddend * secondAddend) + "/x=x";

@@ -1,9 +1,9 @@
 package com.obmebex.lms.matown.game.base.addition;
 
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 
-import core.common.util.random.RandomUtil;
+import lib.gdx.core.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
     public List<ProblemItem> generate(List<Integer> startItems,int count,float difficulty) {
         // Input check
         if(difficulty<0||difficulty>1.0){
-            if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
+            if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR input : wrong difficulty");
             return null;
         }
         List<ProblemItem> result=null;
@@ -85,7 +85,7 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
             while(totalExtra>0){
                 int index=indexOfMin(result);
                 if(index==-1){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"No min number");
                     return result;
                 }
                 // Else add 1 for that
@@ -102,19 +102,19 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
             int left = startSize, extra;
             for(int j=0;j<totalCount-1;j++){
                 if(left<0){
-                    if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                    if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                     return result;
                 }
                 else if(left==0){
                     if(totalExtra==0){
-                        if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
+                        if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"something impossible happen !!! ");
                         return result;
                     }
                     else {
-                        extra=RandomUtil.randomInt(1, totalExtra, true);
+                        extra=RandomUtil.randomInRange(1, totalExtra, true);
                     }
                 }else{
-                    extra=RandomUtil.randomInt(0, totalExtra, true);
+                    extra=RandomUtil.randomInRange(0, totalExtra, true);
                 }
                 result.add(extra);
                 totalExtra-=extra;
@@ -133,7 +133,7 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
         ProblemItem spe=new ProblemItem();
         List<Integer> numbers=new ArrayList<>();
         for(int j=0;j<counts;j++){
-            numbers.add(RandomUtil.randomInt(1,9));
+            numbers.add(RandomUtil.randomBetween(1,9));
         }
         start.addAll(numbers);
 
@@ -162,7 +162,7 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
         if(possible.size()==0){
             return null;
         }
-        int big=RandomUtil.randomElement(possible);
+        int big=RandomUtil.randomItem(possible);
         possible.clear();
         for(int j=1;j<DIGIT_LIMIT;j++){
             if(!used.contains(big*j))possible.add(j);
@@ -170,10 +170,10 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
         // Reached when every factor from 1 to 9 gives a used product for big. The whole attempt is
         // then retried.
         if(possible.size()==0){
-            if(AppConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR : no addition can be used,retry");
+            if(GdxConfig.DEBUG)Gdx.app.log(LOG_TAG,"ERROR : no addition can be used,retry");
             return null;
         }
-        int small=RandomUtil.randomElement(possible);
+        int small=RandomUtil.randomItem(possible);
         numbers.add(small);
         // For example, big 4 and small 2 give "x*x=8".
         String equation="x*x="+(big*small);

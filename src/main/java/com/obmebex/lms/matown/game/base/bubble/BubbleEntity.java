@@ -1,18 +1,18 @@
 package com.obmebex.lms.matown.game.base.bubble;
 
 import lib.gdx.engine.animation.effect.BaseEffect;
-import lib.gdx.engine.animation.effect.EffectCallback;
-import lib.gdx.engine.animation.effect.EffectGroup;
-import lib.gdx.engine.animation.effect.entity.FadeEffect;
+import core.engine.base.motion.tween.TweenListener;
+import core.engine.base.motion.tween.ParallelTween;
+import lib.base.anim.tween.core.alpha.AlphaTween;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
-import lib.gdx.engine.animation.effect.entity.ScaleEffect;
+import lib.engine.core.motion.tween.entity.ScaleTween;
 import lib.gdx.engine.input.gesture.TouchListener;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -75,7 +75,7 @@ public class BubbleEntity extends FrameLayout {
     private SpriteEntity bubbleFrameEntity;
     private SpriteEntity cardFrameEntity;
     private SpriteEntity numberEntity;
-    private p spriteNumber;
+    private Sprite spriteNumber;
 
     private boolean isInHud;
 
@@ -106,8 +106,8 @@ public class BubbleEntity extends FrameLayout {
         addChild(shadowEntity);
 
         // A region named "white_" plus the number must exist for every bubble number.
-        t num_t = this.asset.getRegion("white_" + num);
-        spriteNumber = new p(num_t);
+        TextureRegion num_t = this.asset.getRegion("white_" + num);
+        spriteNumber = new Sprite(num_t);
         bubbleFrameEntity = new SpriteEntity(asset.getRegion("bubble"));
         bubbleFrameEntity.setGravity(17);
         addChild(bubbleFrameEntity);
@@ -130,7 +130,7 @@ public class BubbleEntity extends FrameLayout {
                 }else if(state == BAG){
                     world.playSound("click_1");
                 }
-                if (AppConfig.DEBUG) {
+                if (GdxConfig.DEBUG) {
                     Gdx.app.log(TAG, "idleEffect kill");
                 }
                 // idleEffect is assigned later in this constructor. That happens before any touch
@@ -154,7 +154,7 @@ public class BubbleEntity extends FrameLayout {
                 setZOrder(700);
             }
         }.setDelay(0.2f));
-        addTouchListener(new BubbleDragListener(world.roomRecord.getAvailableDropBoxes()).setDelay(0.2f).setDelay(0.2f));
+        addTouchListener(new BubbleDragListener(world.roomRecord.getActiveBoxes()).setDelay(0.2f).setDelay(0.2f));
 
         // Layout runs first so the size is known when centering on startPos.
         layout();
@@ -171,7 +171,7 @@ public class BubbleEntity extends FrameLayout {
         setState(QUIZ);
         bubbleFrameEntity.setAlpha(0);
 
-        Vector2 targetPos = box.getCenterPosition().c().j(getWidth() / 2, getHeight() / 2);
+        Vector2 targetPos = box.getCenter().cpy().sub(getWidth() / 2, getHeight() / 2);
         // Frees the old box before taking the new one, so a bubble never holds two boxes.
         if (currentDropBox != null) {
             world.roomRecord.releaseDropBox(currentDropBox);
@@ -179,12 +179,12 @@ public class BubbleEntity extends FrameLayout {
         currentDropBox = (QuizDropBox) box;
 
 
-        world.roomRecord.occupyDropBox(currentDropBox);
+        world.roomRecord.removeBox(currentDropBox);
 
         BaseEffect tween = new MoveEffect(BubbleEntity.this).moveTo(targetPos).duration(0.4f).setCallback(
-                new EffectCallback() {
+                new TweenListener() {
                     @Override
-                    public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
+                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                         // The box learns its bubble only after the 0.4 s move has finished.
                         currentDropBox.getInputEntity().setBubbleEntity(BubbleEntity.this);
                     }
@@ -194,7 +194,7 @@ public class BubbleEntity extends FrameLayout {
 
     public void fadeOutBubble(){
         setAlpha(0);
-        new FadeEffect(this).fadeTo(1).duration(1).start();
+        new AlphaTween(this).target(1).duration(1).start();
     }
 
     public void removeFromBag(){
@@ -214,21 +214,21 @@ public class BubbleEntity extends FrameLayout {
         bubbleFrameEntity.setAlpha(1);
         bubbleFrameEntity.setVisibility(0);
         cardFrameEntity.setVisibility(1);
-        new EffectGroup().add(
+        new ParallelTween().add(
                 new MoveEffect(this).moveTo(
-                        startPos.c().j(getWidth() / 2, getHeight() / 2)
+                        startPos.cpy().sub(getWidth() / 2, getHeight() / 2)
                 ).duration(0.4f)
         ).add(
-                new ScaleEffect(this).scaleTo(1).duration(0.4f)
+                new ScaleTween(this).scaleTo(1).setDuration(0.4f)
         ).add(
-                new FadeEffect(this).fadeTo(1).duration(0.4f)
+                new AlphaTween(this).target(1).duration(0.4f)
         ).setCallback(
-                new EffectCallback() {
+                new TweenListener() {
                     @Override
-                    public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
-                        world.enableInput();
+                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                        world.enableTouch();
                         idleEffect.start();
-                        if (AppConfig.DEBUG) {
+                        if (GdxConfig.DEBUG) {
                             Gdx.app.log(TAG, "world.enableInput");
                             Gdx.app.log(TAG, "idleEffect start");
                         }
@@ -238,7 +238,7 @@ public class BubbleEntity extends FrameLayout {
     }
 
     public void restartIdleEffect() {
-        if (AppConfig.DEBUG) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "idleEffect stop");
         }
         // The old bob is killed first so two effects never fight over the position. The new bob
@@ -248,7 +248,7 @@ public class BubbleEntity extends FrameLayout {
         float targetY = getY();
 
         idleEffect = new MoveEffect(this).moveTo(targetX, targetY + 6).delay(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).duration(1);
-        if (AppConfig.DEBUG) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "idleEffect start");
         }
         idleEffect.start();
@@ -269,7 +269,7 @@ public class BubbleEntity extends FrameLayout {
         // Returns using idleState, so a bubble taken out of a box goes back to the bag or the
         // scene it came from.
         if (idleState == BAG) {
-            world.runDelayed(
+            world.schedule(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -335,7 +335,7 @@ public class BubbleEntity extends FrameLayout {
         }
     }
 
-    public boolean isLastStateScene(){
+    public boolean isActive(){
         return lastState == SCENE;
     }
 
@@ -497,7 +497,7 @@ public class BubbleEntity extends FrameLayout {
             float lowestDis = Integer.MAX_VALUE;
             DropBox minDistanceBox = null;
             for (DropBox dropBox : validList) {
-                float dis = dropBox.getCenterPosition().c().h(BubbleEntity.this.getCenterPosition()).f();
+                float dis = dropBox.getCenter().cpy().sub(BubbleEntity.this.getCenter()).len();
                 if (dis < lowestDis) {
                     minDistanceBox = dropBox;
                     lowestDis = dis;
@@ -505,8 +505,8 @@ public class BubbleEntity extends FrameLayout {
             }
             // Input stays off until a return or placement finishes. Only tweenToStart in this
             // class turns it back on.
-            world.disableInput();
-            if (AppConfig.DEBUG) {
+            world.disableTouch();
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(TAG, "onDrop : world.disableInput ");
             }
 
@@ -541,7 +541,7 @@ public class BubbleEntity extends FrameLayout {
                         }
                         break;
                     default:
-                        if (AppConfig.DEBUG) {
+                        if (GdxConfig.DEBUG) {
                             Gdx.app.log(TAG, "ERROR");
                         }
                         break;
@@ -589,7 +589,7 @@ public class BubbleEntity extends FrameLayout {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
     }
 }

@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.decoration;
 
-import core.engine.base.input.touch.ClickListener;
+import lib.engine.core.input.touch.TapListener;
 
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityCopier;
@@ -43,16 +43,16 @@ public class DecorationLevelListEntity extends LevelListEntity {
 
         // Optional companion entity named "<name>_touchbound". When it exists, its bounds become
         // this entity's touch area.
-        Entity bound = world.findEntity(roomObjectInfo.getName() + "_touchbound");
+        Entity bound = world.getEntity(roomObjectInfo.getName() + "_touchbound");
 
         if(bound != null) {
             setTouchBounds(bound.getBounds());
             bound.setVisibility(1);
         }
 
-        addEventListener(new ClickListener() {
+        addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 // The first click shows level 2. Later clicks alternate between 1 and 2, and every
                 // click plays the configured sound.
                 if (activated) {

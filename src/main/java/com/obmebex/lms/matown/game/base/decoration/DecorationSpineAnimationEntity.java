@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.decoration;
 
-import core.engine.base.input.touch.ClickListener;
+import lib.engine.core.input.touch.TapListener;
 
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
@@ -37,7 +37,7 @@ public class DecorationSpineAnimationEntity extends SpineAnimationEntity {
         setAnimation(RoomObjectInfo.ANIMATION_IDLE, true);
         // A repeat count of Integer.MAX_VALUE keeps idle looping with no practical end.
         setRepeatCount(Integer.MAX_VALUE);
-        Entity bound = world.findEntity(roomObjectInfo.getName() + "_touchbound");
+        Entity bound = world.getEntity(roomObjectInfo.getName() + "_touchbound");
 
         if(bound != null) {
             setTouchBounds(bound.getBounds());
@@ -49,9 +49,9 @@ public class DecorationSpineAnimationEntity extends SpineAnimationEntity {
         // NumberFormatException.
         boolean isAnimated = (Float.parseFloat(roomObjectInfo.getAnimation()) >= 2);
         if (isAnimated) {
-            addTouchListener(new ClickListener() {
+            addTouchListener(new TapListener() {
                 @Override
-                public void onClick(Entity entity) {
+                public void onTap(Entity entity) {
                     playSound();
                     playEffect();
                 }
@@ -68,22 +68,22 @@ public class DecorationSpineAnimationEntity extends SpineAnimationEntity {
 
     //播放动画
     public void playEffect(){
-        setAnimationName(RoomObjectInfo.ANIMATION_EFFECT);
+        setAnimation(RoomObjectInfo.ANIMATION_EFFECT);
         setRepeatCount(0);
         play();
 
         // Each call adds one listener. On completion it removes every animation listener, so one
         // completion also clears listeners left by repeated clicks.
-        addAnimationListener(new AnimationListener() {
+        setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                removeAnimationListeners();
+                clearAnimationListener();
                 stop();
                 if (hasAnimation("idle2")) {
                     setAnimation("idle2", true);
                     setResetPose(false);
                 } else {
-                    setAnimationName(RoomObjectInfo.ANIMATION_IDLE);
+                    setAnimation(RoomObjectInfo.ANIMATION_IDLE);
                 }
                 play();
             }

@@ -1,7 +1,7 @@
 package com.obmebex.lms.matown.game.base.diamond;
 
-import com.badlogic.gdx.graphics.g2d.p;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -46,13 +46,13 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
         slashEntity = new SpriteEntity(asset.loadTexture(asset.getImagePath("div")));
         slashEntity.setAttribute("layout_x", diamondEntity.getWidth() + 70);
         slashEntity.setAttribute("layout_y", 20f);
-        Entity entityNum2 = new SpriteEntity(new p(asset.getRegion("white_" + 2)));
+        Entity entityNum2 = new SpriteEntity(new Sprite(asset.getRegion("white_" + 2)));
         // The fixed total after the slash is drawn from regions "white_2" and "white_0". With
         // diamond width w, they sit at w+105 and w+140.
         entityNum2.setAttribute("layout_x", diamondEntity.getWidth() + 70 + 35);
         entityNum2.setAttribute("layout_y", 20f);
         addChild(entityNum2);
-        Entity entityNum0 = new SpriteEntity(new p(asset.getRegion("white_" + 0)));
+        Entity entityNum0 = new SpriteEntity(new Sprite(asset.getRegion("white_" + 0)));
         entityNum0.setAttribute("layout_x", diamondEntity.getWidth() + 70 + 35 * 2);
         entityNum0.setAttribute("layout_y", 20f);
         addChild(entityNum0);
@@ -99,15 +99,15 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
         if (countEntity1 != null) {
             removeChild(countEntity1);
         }
-        t region1 = asset.getRegion("white_" + count / 10);
-        countEntity1 = new SpriteEntity(new p(region1));
+        TextureRegion region1 = asset.getRegion("white_" + count / 10);
+        countEntity1 = new SpriteEntity(new Sprite(region1));
         countEntity1.setAttribute("layout_x", diamondEntity.getWidth());
         countEntity1.setAttribute("layout_y", 20f);
         if ((count / 10) != 0) {
             addChild(countEntity1);
         }
-        t region2 = asset.getRegion("white_" + count % 10);
-        countEntity2 = new SpriteEntity(new p(region2));
+        TextureRegion region2 = asset.getRegion("white_" + count % 10);
+        countEntity2 = new SpriteEntity(new Sprite(region2));
         countEntity2.setAttribute("layout_x", diamondEntity.getWidth() + NUMBER_WIDTH);
         countEntity2.setAttribute("layout_y", 20f);
         addChild(countEntity2);

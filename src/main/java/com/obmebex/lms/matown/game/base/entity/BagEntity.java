@@ -1,13 +1,13 @@
 package com.obmebex.lms.matown.game.base.entity;
 
-import core.engine.base.input.touch.ClickListener;
-import core.engine.base.motion.tween.CompositeTween;
+import lib.engine.core.input.touch.TapListener;
+import lib.gdx.engine.animation.effect.BaseEffect;
 import core.engine.base.motion.tween.ParallelTween;
-import core.engine.base.motion.tween.SequenceTween;
+import lib.engine.core.motion.tween.TweenSequence;
 import core.engine.base.motion.tween.TweenListener;
-import core.engine.base.motion.tween.action.FadeTween;
-import core.engine.base.motion.tween.action.MoveTween;
-import core.engine.base.motion.tween.action.ScaleTween;
+import lib.base.anim.tween.core.alpha.AlphaTween;
+import lib.gdx.engine.animation.effect.entity.MoveEffect;
+import lib.engine.core.motion.tween.entity.ScaleTween;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.config.GdxConfig;
@@ -71,13 +71,13 @@ public class BagEntity extends AbsoluteLayout {
         setZOrder(500);
         // The star cycles hidden → max, auto → max, max → hidden. It is ignored while another
         // input is active, and clicks within 0.3s count once.
-        starEntity.addTouchListener(new ClickListener() {
+        starEntity.addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 if(world.hasActiveInput()){
                     return;
                 }
-                world.playEffectSound("move_1");
+                world.playSound("move_1");
                 final int bagGlobalX = MAX_SIZE * BUBBLE_MARGIN;
                 if (state == STATE_HIDDEN) {
                     slideBag(bagGlobalX);
@@ -88,11 +88,11 @@ public class BagEntity extends AbsoluteLayout {
                     slideBag(bagGlobalX - (int)starEntity.getX());
                     state = STATE_MAX;
                 } else if (state == STATE_MAX) {
-                    hide();
+                    close();
                 }
             }
             //0.3秒内只响应一次点击
-        }.setClickInterval(0.3f));
+        }.setInterval(0.3f));
     }
 
     /**
@@ -101,9 +101,9 @@ public class BagEntity extends AbsoluteLayout {
     private void slideBag(int runX) {
             slideBubbles(runX, new TweenListener(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
-                world.enableInput();
-                if (GdxConfig.debug) Gdx.app.log(TAG, "world.enableInput");
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                world.enableTouch();
+                if (GdxConfig.DEBUG) Gdx.app.log(TAG, "world.enableInput");
             }
         });
 
@@ -114,7 +114,7 @@ public class BagEntity extends AbsoluteLayout {
      * No-op when already hidden. Otherwise slides back by the star's x so the star returns to 0.
      * The state changes immediately, before the animation ends.
      */
-    public void hide() {
+    public void close() {
         if (state == STATE_HIDDEN) {
             return;
         }
@@ -122,7 +122,7 @@ public class BagEntity extends AbsoluteLayout {
         state = STATE_HIDDEN;
     }
 
-    public List<BubbleEntity> getBubbleEntities() {
+    public List<BubbleEntity> getBubbles() {
         return bubbleEntities;
     }
 
@@ -137,7 +137,7 @@ public class BagEntity extends AbsoluteLayout {
         return result;
     }
 
-    public float getFrameWidth() {
+    public float getPanelHeight() {
         return frameEntity.getHeight();
     }
 
@@ -145,7 +145,7 @@ public class BagEntity extends AbsoluteLayout {
         return frameEntity.getWidth();
     }
 
-    public SpriteEntity getStarEntity() {
+    public SpriteEntity getButton() {
         return starEntity;
     }
 
@@ -173,8 +173,8 @@ public class BagEntity extends AbsoluteLayout {
      * bubbles.
      */
     void enableBubbles(List<BubbleEntity> bubbles) {
-        world.enableInput();
-        if (GdxConfig.debug) Gdx.app.log(TAG, "world.enableInput");
+        world.enableTouch();
+        if (GdxConfig.DEBUG) Gdx.app.log(TAG, "world.enableInput");
         for (BubbleEntity bubble : bubbles) {
             bubble.showCardFrame();
         }
@@ -185,8 +185,8 @@ public class BagEntity extends AbsoluteLayout {
      * Input is disabled here and is turned back on only by the callback of the chosen animation.
      */
     public void addMultipleBubbles(List<BubbleEntity> bubbles) {
-        world.disableInput();
-        if (GdxConfig.debug) {
+        world.disableTouch();
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "addMultipleBubbles disableInput");
         }
 
@@ -230,15 +230,15 @@ public class BagEntity extends AbsoluteLayout {
      * Input stays disabled until the callback runs, so the callback must re-enable it.
      */
     void slideBubbles(int runX, TweenListener callback) {
-        world.disableInput();
-        if(GdxConfig.debug) Gdx.app.log(TAG, "moveSlide disableInput");
+        world.disableTouch();
+        if(GdxConfig.DEBUG) Gdx.app.log(TAG, "moveSlide disableInput");
         // Slide together.
         List<Entity> runnables = new ArrayList<Entity>();
         runnables.add(this);
         runnables.addAll(bubbleEntities);
         Entity entitySet = new EntitySet(runnables);
-        MoveTween tween = new MoveTween(entitySet).moveTo(
-                entitySet.getX() + runX, entitySet.getY()).setDuration(0.3f)//move to
+        MoveEffect tween = new MoveEffect(entitySet).moveTo(
+                entitySet.getX() + runX, entitySet.getY()).duration(0.3f)//move to
                 .setCallback(callback);
         tween.start();
     }
@@ -255,7 +255,7 @@ public class BagEntity extends AbsoluteLayout {
     }
 
     public void addBubble(BubbleEntity bubble) {
-        if (GdxConfig.debug) {
+        if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "add bubble , before add we have :" + bubbleEntities.size());
             for (BubbleEntity be : bubbleEntities) {
                 Gdx.app.log(TAG, "index : " + be.getBagIndex() + " number ： " + be.getNumber());
@@ -278,8 +278,8 @@ public class BagEntity extends AbsoluteLayout {
             for (int i = 0; i < nExisted; ++i) {
                 entitySet.add(bubbleEntities.get(i));
             }
-            MoveTween tween = new MoveTween(entitySet).moveTo(
-                    entitySet.getX() - nAdded * BUBBLE_MARGIN, getY()).setDuration(0.2f);
+            MoveEffect tween = new MoveEffect(entitySet).moveTo(
+                    entitySet.getX() - nAdded * BUBBLE_MARGIN, getY()).duration(0.2f);
             g.add(tween);
         }
 
@@ -288,7 +288,7 @@ public class BagEntity extends AbsoluteLayout {
 
         g.setCallback(new TweenListener(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 enableBubbles(runningBubbles);
             }
         }).start();
@@ -299,12 +299,12 @@ public class BagEntity extends AbsoluteLayout {
      * BagSlideCallback then slides everything back left by the same amount.
      */
     private void slideInBubbles(final List<BubbleEntity> runningBubbles, final int nAdded) {
-        SequenceTween runnables = new SequenceTween();
+        TweenSequence runnables = new TweenSequence();
 
-        runnables.add(new MoveTween(this).moveTo(//go right
-                getX() + runningBubbles.size() * BUBBLE_MARGIN, getY()).setDuration(0.1f));
+        runnables.push(new MoveEffect(this).moveTo(//go right
+                getX() + runningBubbles.size() * BUBBLE_MARGIN, getY()).duration(0.1f));
 
-        runnables.add(buildBubbleTweens(runningBubbles, 0.0f));
+        runnables.push(buildBubbleTweens(runningBubbles, 0.0f));
         runnables.setCallback(new BagSlideCallback(this, nAdded, runningBubbles)).start();
     }
 
@@ -314,7 +314,7 @@ public class BagEntity extends AbsoluteLayout {
      */
     public void removeBubble(BubbleEntity bubble) {
         EntitySet entitySet = new EntitySet();
-        if (GdxConfig.debug) Gdx.app.log(TAG, "delete bubble , before delete we have :" + bubbleEntities.size());
+        if (GdxConfig.DEBUG) Gdx.app.log(TAG, "delete bubble , before delete we have :" + bubbleEntities.size());
         bubbleEntities.remove(bubble);
         for (BubbleEntity bag : bubbleEntities) {
             if (bag.getBagIndex() > bubble.getBagIndex()) {
@@ -322,8 +322,8 @@ public class BagEntity extends AbsoluteLayout {
                 entitySet.add(bag);
             }
         }
-        entitySet.updateBounds();
-        MoveTween tween = new MoveTween(entitySet).moveTo(entitySet.getX() + BUBBLE_MARGIN, getY()).setDuration(0.1f);//shift right
+        entitySet.computeBounds();
+        MoveEffect tween = new MoveEffect(entitySet).moveTo(entitySet.getX() + BUBBLE_MARGIN, getY()).duration(0.1f);//shift right
         tween.start();
     }
 
@@ -332,20 +332,20 @@ public class BagEntity extends AbsoluteLayout {
         // Old bubble: [0...nExisted]
         // New bubble: [nExisted...addedRange]
 
-        CompositeTween runnables = null;
+        BaseEffect runnables = null;
         // Open slots minus occupied ones. A star at 320 with 2 bubbles gives bagUsed 4 and
         // emptyLength 2.
         int bagUsed = (int) starEntity.getX() / BUBBLE_MARGIN;
         int emptyLength = bagUsed - nExisted;
         if (emptyLength == 0) {
             // No empty space: move the bag right by nAdded slots.
-            SequenceTween tmp = new SequenceTween();
-            tmp.add(new MoveTween(this).moveTo( //move to(80*nAdd)
-                             getX() + nAdded * BUBBLE_MARGIN, getY()).setDuration(0.2f));
+            TweenSequence tmp = new TweenSequence();
+            tmp.push(new MoveEffect(this).moveTo( //move to(80*nAdd)
+                             getX() + nAdded * BUBBLE_MARGIN, getY()).duration(0.2f));
 
             // The star x is read while the tweens are built, before the bag moves, so new bubbles
             // land in the slots the move opens.
-            tmp.add(this.buildBubbleTweens(addedBubbles, starEntity.getX()));
+            tmp.push(this.buildBubbleTweens(addedBubbles, starEntity.getX()));
             runnables = tmp;
         } else if (emptyLength >= nAdded) {
             // Enough room for new elements. Run once.
@@ -355,8 +355,8 @@ public class BagEntity extends AbsoluteLayout {
                 for (int i = 0; i < nExisted; ++i) {
                     entitySet.add(bubbleEntities.get(i));
                 }
-                MoveTween tween = new MoveTween(entitySet).moveTo(
-                        entitySet.getX() - nAdded * BUBBLE_MARGIN, getY()).setDuration(0.2f);//shift
+                MoveEffect tween = new MoveEffect(entitySet).moveTo(
+                        entitySet.getX() - nAdded * BUBBLE_MARGIN, getY()).duration(0.2f);//shift
                 tmp.add(tween);
             }
             tmp.add(this.buildBubbleTweens(
@@ -364,25 +364,25 @@ public class BagEntity extends AbsoluteLayout {
             runnables = tmp;
         } else {
             // Not enough room: move the bag right for the missing slots, then shift the old bubbles.
-            SequenceTween tmp = new SequenceTween();
+            TweenSequence tmp = new TweenSequence();
             // Example: emptyLength 1 and nAdded 3. The bag moves 160 right, old bubbles shift 80
             // left, and new ones start at nExisted*80.
-            tmp.add(new MoveTween(this).moveTo(
-                             getX() + (nAdded - emptyLength) * BUBBLE_MARGIN, getY()).setDuration(0.1f));
+            tmp.push(new MoveEffect(this).moveTo(
+                             getX() + (nAdded - emptyLength) * BUBBLE_MARGIN, getY()).duration(0.1f));
             if (nExisted != 0) {
                 EntitySet entitySet = new EntitySet();
                 for (int i = 0; i < nExisted; ++i) {
                     entitySet.add(bubbleEntities.get(i));
                 }
-                tmp.add(new MoveTween(entitySet).moveTo(//move old bubble
-                                entitySet.getX() - emptyLength * BUBBLE_MARGIN, getY()).setDuration(0.2f));
+                tmp.push(new MoveEffect(entitySet).moveTo(//move old bubble
+                                entitySet.getX() - emptyLength * BUBBLE_MARGIN, getY()).duration(0.2f));
             }
-            tmp.add(this.buildBubbleTweens(addedBubbles, nExisted * BUBBLE_MARGIN));
+            tmp.push(this.buildBubbleTweens(addedBubbles, nExisted * BUBBLE_MARGIN));
             runnables = tmp;
         }
         runnables.setCallback(new TweenListener(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.a<?> source) {
+            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 enableBubbles(addedBubbles);
             }
         }).start();
@@ -396,8 +396,8 @@ public class BagEntity extends AbsoluteLayout {
         ParallelTween result = new ParallelTween();
         for (int i = 0; i < bubbles.size(); ++i) {
             BubbleEntity bubble = bubbles.get(i);
-            result.add(new MoveTween(bubble).moveTo(beginX + i * BUBBLE_MARGIN, getY()).setDuration(0.2f))
-            .add(new FadeTween(bubble).fadeTo(1.0f).setDuration(0.2f))
+            result.add(new MoveEffect(bubble).moveTo(beginX + i * BUBBLE_MARGIN, getY()).duration(0.2f))
+            .add(new AlphaTween(bubble).target(1.0f).duration(0.2f))
             .add(new ScaleTween(bubble).scaleTo(1.0f).setDuration(0.2f));
         }
         return result;
@@ -436,7 +436,7 @@ public class BagEntity extends AbsoluteLayout {
                 }
                 // In the auto state the new bubble keeps its current x.
                 default: {
-                    if (GdxConfig.debug) {
+                    if (GdxConfig.DEBUG) {
                         Gdx.app.log(TAG, "ERROR impossible happen");
                     }
                 }

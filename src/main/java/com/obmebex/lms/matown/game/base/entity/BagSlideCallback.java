@@ -22,7 +22,7 @@ class BagSlideCallback implements TweenListener {
     }
 
     @Override
-    public void onEvent(int arg0, aurelienribon.tweenengine.a<?> arg1) {
+    public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> arg1) {
         bagEntity.slideBubbles(-BagEntity.BUBBLE_MARGIN * count,
                 new BagSlideFinishCallback(this));
     }

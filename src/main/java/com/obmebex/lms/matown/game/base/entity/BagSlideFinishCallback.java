@@ -14,7 +14,7 @@ class BagSlideFinishCallback implements TweenListener {
     }
 
     @Override
-    public void onEvent(int arg0, aurelienribon.tweenengine.a<?> arg1) {
+    public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> arg1) {
         callback.bagEntity.enableBubbles(callback.bubbles);
     }
 }

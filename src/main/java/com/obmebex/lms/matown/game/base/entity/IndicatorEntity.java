@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.entity;
 
-import core.engine.base.input.touch.ClickListener;
+import lib.engine.core.input.touch.TapListener;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.SpineData;
@@ -27,13 +27,13 @@ public class IndicatorEntity extends SpineAnimationEntity {
         game = HouseManager.getInstance().getCurrentGame();
         world = (GameBaseWorld) game.getWorld();
         asset = (GameBaseAsset) game.getAsset();
-        setAnimationName("idle");
+        setAnimation("idle");
         setRepeatCount(Integer.MAX_VALUE);
         setZOrder(1000);
 
-        addTouchListener(new ClickListener() {
+        addTouchListener(new TapListener() {
             @Override
-            public void onClick(Entity entity) {
+            public void onTap(Entity entity) {
                 // The flag is captured by the anonymous listener, so it must stay effectively
                 // final.
                 if (goToNextLevel) {

@@ -51,7 +51,7 @@ public class QuizDropBoxManager {
     /**
      * 只有某一组的Entity被激活后，才能将该Entity添加到行动队列中。
      */
-    public void activateBox(QuizDropBox box) {
+    public void releaseDropBox(QuizDropBox box) {
         // A box outside the current group is ignored, not queued for a later activation.
         if (box.getGroup() == currentGroup) {
             box.activate();
@@ -62,7 +62,7 @@ public class QuizDropBoxManager {
     /**
      * 停用某组的Entity
      */
-    public void deactivateGroup(int group) {
+    public void addSolvedQuiz(int group) {
         // An unknown group does nothing, and currentGroup is left unchanged.
         if (boxesByGroup.containsKey(group)) {
             for (QuizDropBox box : boxesByGroup.get(group)) {

@@ -51,23 +51,23 @@ public class EntranceEntity extends SpineAnimationEntity {
         this.indicatorEntity = new IndicatorEntity(asset.getSpine("arrow_" + indicatorType), false);
         // The indicator starts in the same visibility state that resetHighlight restores.
         this.indicatorEntity.setVisibility(1);
-        world.getTopLayer().addEntity(indicatorEntity);
+        world.getTopLayer().add(indicatorEntity);
 
         // 已高亮时点击就开门并回到上一关, 否则先高亮
-        setTouchListener(new TapListener() {
+        addTouchListener(new TapListener() {
             @Override
             public void onTap(Entity entity) {
                 // In debug mode a single tap leaves at once and skips the highlight step.
                 if (AppConfig.debugMode) {
-                    world.goToPreviousLevel();
+                    world.replayLevel();
                     return;
                 }
 
                 if (isHighLight) {
                     // Input is disabled before leaving so the tap cannot repeat during the
                     // transition. The open animation's callback does nothing.
-                    world.disableInput();
-                    world.goToPreviousLevel();
+                    world.disableTouch();
+                    world.replayLevel();
                     playOpen(new OpenCallback() {
                         public void onComplete() {
                         }
@@ -78,7 +78,7 @@ public class EntranceEntity extends SpineAnimationEntity {
                     if (world.bagEntity.getState() == 1) {
                         world.bagEntity.close();
                     }
-                    world.onEntranceTapped();
+                    world.resetQuizContainers();
                 }
             }
         }.setInterval(0.5f));
@@ -121,7 +121,7 @@ public class EntranceEntity extends SpineAnimationEntity {
         this.stop();
         this.setAnimation("effect");
         // The effect loops until resetHighlight sets another animation.
-        this.setLoopCount(Integer.MAX_VALUE);
+        this.setRepeatCount(Integer.MAX_VALUE);
         this.play();
         this.indicatorEntity.setVisibility(0);
         this.indicatorEntity.play();
@@ -160,7 +160,7 @@ public class EntranceEntity extends SpineAnimationEntity {
             this.setTimeScale(TIME_SCALE);
             this.play();
             this.setAnimationListener(new AnimationListener() {
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     if (callback != null) callback.onComplete();
                 }
             });

@@ -3,7 +3,7 @@ package com.obmebex.lms.matown.game.base.quiz;
 import aurelienribon.tweenengine.BaseTween;
 
 import lib.engine.core.input.touch.TapListener;
-import lib.engine.core.motion.tween.TweenEventListener;
+import core.engine.base.motion.tween.TweenListener;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
@@ -37,9 +37,9 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         indicatorType = info.getIndicatorType();
         indicatorEntity = new IndicatorEntity(asset.getSpine("arrow_" + indicatorType), true);
         indicatorEntity.setVisibility(1);
-        world.getTopLayer().addEntity(indicatorEntity);
+        world.getTopLayer().add(indicatorEntity);
 
-        setTouchListener(new TapListener() {
+        addTouchListener(new TapListener() {
             @Override
             public void onTap(Entity entity) {
                 if (AppConfig.debugMode) {
@@ -51,7 +51,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
                     // The first tap after opening shows the effect and the arrow. A later tap,
                     // with the arrow in state 0, goes to the next level.
                     if (indicatorEntity.getVisibility() == 0) {
-                        world.disableInput();
+                        world.disableTouch();
                         world.goToNextLevel();
                         // 预防连点
                         if (!((SpineAnimationEntity) containerEntity).getProperty(VIEW_STATE_ANIMATION_NAME).equals("open")) {
@@ -112,7 +112,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         containerEntity.stop();
         containerEntity.setAnimation("effect");
         ((SpineAnimationEntity) containerEntity).setProperty(VIEW_STATE_ANIMATION_NAME, "effect");
-        containerEntity.setLoopCount(Integer.MAX_VALUE);
+        containerEntity.setRepeatCount(Integer.MAX_VALUE);
         containerEntity.play();
     }
 
@@ -134,9 +134,9 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         // 包包打开时先收起包包
         if (world.bagEntity.getState() == 1) {
             // Input is disabled only after the bag's closing tween reports its event.
-            world.bagEntity.closeWithCallback(new TweenEventListener() {
+            world.bagEntity.hideWithCallback(new TweenListener() {
                 public void onEvent(int type, BaseTween<?> source) {
-                    world.disableInput();
+                    world.disableTouch();
                 }
             });
         }
@@ -149,7 +149,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
 
         // 1.2秒后恢复点击
         // TODO 写死的1.2秒
-        world.runLater(new Runnable() {
+        world.schedule(new Runnable() {
             @Override
             public void run() {
                 setTouchable(true);
@@ -225,7 +225,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
             containerEntity.setTimeScale(TIME_SCALE);
             ((SpineAnimationEntity) containerEntity).setProperty(VIEW_STATE_ANIMATION_NAME, "open");
             containerEntity.setAnimationListener(new AnimationListener() {
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     if (callback != null) callback.onComplete();
                 }
             });

@@ -1,8 +1,8 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.obmebex.gdx.config.DebugConfig;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
 
@@ -29,14 +29,14 @@ public class InputEntity extends SpriteEntity {
     /**
      * 该方法只是提供检查输入槽的状态，一般不应该由输入槽自身去修改，最多就像目前的实现方式，让气泡主动调用更换状态
      */
-    public boolean isFilled() {
+    public boolean hasBubble() {
         return filled;
     }
 
     /**
      * inputCallback is called on every setBubbleEntity call, so it must not be null.
      */
-    public InputEntity(t textureRegion, InputCallback inputCallback) {
+    public InputEntity(TextureRegion textureRegion, InputCallback inputCallback) {
         super(textureRegion);
         this.inputCallback = inputCallback;
     }
@@ -47,7 +47,7 @@ public class InputEntity extends SpriteEntity {
         // The callbacks fire on every call, even when the state is unchanged. Setting a second
         // bubble reports onFilled again, and passing null reports onEmptied.
         if (bubbleEntity != null) {
-            if (DebugConfig.logEnabled) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(TAG, "inputEntity add bubble");
             }
             filled = true;
@@ -56,7 +56,7 @@ public class InputEntity extends SpriteEntity {
         } else {
             filled = false;
 
-            if (DebugConfig.logEnabled) {
+            if (GdxConfig.DEBUG) {
                 Gdx.app.log(TAG, "inputEntity remove bubble");
             }
             inputCallback.onEmptied();

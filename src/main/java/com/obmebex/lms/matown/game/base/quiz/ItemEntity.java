@@ -3,10 +3,10 @@ package com.obmebex.lms.matown.game.base.quiz;
 import aurelienribon.tweenengine.BaseTween;
 
 import lib.engine.core.input.touch.TapListener;
-import lib.engine.core.motion.tween.TweenEventListener;
+import core.engine.base.motion.tween.TweenListener;
 import lib.engine.core.motion.tween.TweenSequence;
-import lib.engine.core.motion.tween.entity.AlphaTween;
-import lib.engine.core.motion.tween.entity.MoveTween;
+import lib.base.anim.tween.core.alpha.AlphaTween;
+import lib.gdx.engine.animation.effect.entity.MoveEffect;
 import lib.engine.core.motion.tween.entity.ScaleTween;
 
 import com.badlogic.gdx.math.Shape2D;
@@ -73,7 +73,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                 world.addEntity(keyEntity);
 
                 // 漂浮
-                new MoveTween(keyEntity).moveTo(keyEntity.getX(), keyEntity.getY() + 6).setEase(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).setDuration(1).start();
+                new MoveEffect(keyEntity).moveTo(keyEntity.getX(), keyEntity.getY() + 6).delay(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).duration(1).start();
             }
         }
     }
@@ -88,7 +88,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
             containerEntity.setTouchRadius(radius);
         } else {
             // 否则查找替身
-            Entity substitute = this.world.findEntity(boundKey);
+            Entity substitute = this.world.getEntity(boundKey);
             if (substitute != null) {
                 // Only the substitute's shape is reused. The substitute entity itself stays in the
                 // world with its visibility set to 1.
@@ -104,7 +104,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
     @Override
     protected void setIdle() {
         // Fades out in 0.2 s, faster than the 0.5 s fade-in in setEffect.
-        new AlphaTween(highlightEntity).alphaTo(0).setDuration(0.2f).start();
+        new AlphaTween(highlightEntity).target(0).duration(0.2f).start();
     }
 
     /**
@@ -112,7 +112,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
      */
     @Override
     protected void setEffect() {
-        new AlphaTween(highlightEntity).alphaTo(1).setDuration(0.5f).start();
+        new AlphaTween(highlightEntity).target(1).duration(0.5f).start();
     }
 
     /**
@@ -128,7 +128,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
         // Both branches switch to the opened frame 0.2 s after the unlock sound starts.
         if (!isKeyContainer) {
             // book/chest开启动画
-            world.runLater(new Runnable() {
+            world.schedule(new Runnable() {
                 @Override
                 public void run() {
                     containerEntity.setLevel(2);
@@ -153,17 +153,17 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                 new TweenSequence().push( //
                         new ScaleTween(bubble).scaleTo(1).setDuration(0.5f)) //
                         .push( //
-                                new MoveTween(bubble).moveTo( //
+                                new MoveEffect(bubble).moveTo( //
                                         bubbleInfo.getPos().x - bubble.getWidth() / 2, // 
                                         bubbleInfo.getPos().y - bubble.getHeight() / 2 //
-                                ).setDuration(0.5f) //
+                                ).duration(0.5f) //
                         ) //
-                        .setCallback(new TweenEventListener() {
+                        .setCallback(new TweenListener() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // Home position and stored center are updated only after the jump
                                 // finishes.
-                                bubble.setHomePosition(bubble.getPosition());
+                                bubble.setStartPos(bubble.getCenter());
                                 bubble.getBubbleInfo().setPos(bubble.getCenter());
                                 bubble.restartIdleEffect();
                             }
@@ -173,7 +173,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
             }
         } else {
             // key 开启动画
-            world.runLater(new Runnable() {
+            world.schedule(new Runnable() {
                 @Override
                 public void run() {
                     containerEntity.setLevel(2);
@@ -199,16 +199,16 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
             new TweenSequence().push( //
                     new ScaleTween(key).scaleTo(1).setDuration(0.5f)) //
                     .push( //
-                            new MoveTween(key).moveTo( //
+                            new MoveEffect(key).moveTo( //
                                     pos.x - key.getWidth() / 2, // 
                                     pos.y - key.getHeight() / 2 //
-                            ).setDuration(0.5f) //
+                            ).duration(0.5f) //
                     ) //
-                    .setCallback(new TweenEventListener() {
+                    .setCallback(new TweenListener() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // 漂浮
-                            new MoveTween(key).moveTo(key.getX(), key.getY() + 6).setEase(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).setDuration(1).start();
+                            new MoveEffect(key).moveTo(key.getX(), key.getY() + 6).delay(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).duration(1).start();
                             key.setTouchable(true); // 恢复点击
                         }
                     } //
@@ -219,31 +219,31 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
 
     private SpriteEntity createKeyEntity() {
         // Each call builds a new key with its own tap listener.
-        final SpriteEntity key = new SpriteEntity(asset.getTexture(asset.baseGameDir + "/key.png"));
+        final SpriteEntity key = new SpriteEntity(asset.loadTexture(asset.baseGameDir + "/key.png"));
 
         // A tap shrinks the key while it moves to a point 50 px right of and 60 px below the
         // treasure animation's center.
-        key.setTouchListener(new TapListener() {
+        key.addTouchListener(new TapListener() {
 
             @Override
             public void onTap(Entity entity) {
                 // 钥匙点击音效
-                world.playEffectSound("bubble_1");
+                world.playSound("bubble_1");
 
                 // 钥匙进包动画
                 new TweenSequence().push(new ScaleTween(key).scaleTo(0).setDuration(0.5f)) //
-                        .push(new MoveTween(key) //
+                        .push(new MoveEffect(key) //
                                 .moveTo( //
                                         world.treasureAnimation.getCenterX() + 50, //
                                         world.treasureAnimation.getCenterY() - 60 //
-                                ).setDuration(0.5f) //
+                                ).duration(0.5f) //
                         ) //
-                        .setCallback(new TweenEventListener() {
+                        .setCallback(new TweenListener() {
 
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // Runs only after both the shrink and the move have finished.
-                                world.onKeyCollected();
+                                world.playTreasureOpen();
                             }
                         }) //
                         .start();

@@ -61,21 +61,21 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
         // coordinates.
         world.addEntity(quizEntity);
 
-        setTouchListener(new TapListener() {
+        addTouchListener(new TapListener() {
             @Override
             public void onTap(Entity tapped) {
                 // 问答框已打开时关闭问答框
                 if (quizEntity.isOpen()) {
                 	// The count is taken before setIdle and close() run.
-                	final int inputSize = quizEntity.getFilledCount();
+                	final int inputSize = quizEntity.getCurrentInputSize();
                     setIdle();
                     quizEntity.close();
                     // 取消时收起包包
                     if (world.bagEntity.getState() == 1) {
-                        world.disableInput();
+                        world.disableTouch();
                         // 没有填入的气泡就不用等待了
                         float delay = inputSize == 0 ? 0 : 0.5f;
-                        world.runLater(new Runnable() {
+                        world.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 world.bagEntity.close();
@@ -86,19 +86,19 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
                     // 容器未打开时
                 } else if (!info.isOpened()) {
                     // 处理对应的音效
-                    world.playEffectSound("tap");
+                    world.playSound("tap");
                     // A tap on an opened container while its panel is closed does nothing.
                     setEffect();
                 	
                 	// 包包未打开时打开包包
                     if (world.bagEntity.getState() == 0) {
-                    	world.bagEntity.open();
+                    	world.bagEntity.showAll();
                     }
                 	
                     // The container is selected before its panel opens.
-                    world.selectContainer(QuizContainer.this);
+                    world.closeContainersExcept(QuizContainer.this);
 
-                    quizEntity.open();
+                    quizEntity.show();
                 }
             }
         });
@@ -108,7 +108,7 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
     /**
      * 关闭问答框, 未打开的容器恢复等待状态
      */
-    public void resetQuiz() {
+    public void close() {
         // Only acts while the panel is open. An opened container keeps its current look.
         if (quizEntity.isOpen()) {
             if (!mQuizContainerInfo.isOpened()) {
@@ -122,11 +122,11 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
         }
     }
 
-    public QuizContainerInfo getContainerInfo() {
+    public QuizContainerInfo getInfo() {
         return mQuizContainerInfo;
     }
 
-    public QuizEntity getQuizEntity() {
+    public QuizEntity getInputPanel() {
         return quizEntity;
     }
 

@@ -19,7 +19,7 @@ public class QuizDropBox extends DropBox {
 		return inputEntity;
 	}
 
-	public int getQuizId() {
+	public int getGroup() {
 		return quizId;
 	}
 

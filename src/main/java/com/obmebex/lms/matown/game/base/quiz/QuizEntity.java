@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
-import lib.base.anim.tween.core.AnimationCallback;
+import core.engine.base.motion.tween.TweenListener;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 
 import com.badlogic.gdx.Gdx;
@@ -79,7 +79,7 @@ public class QuizEntity extends FrameLayout {
 		// it: one box per 'x', in the same order.
 		for (int i = 0; i < inputEntities.size(); i++) {
 			quizDropBoxes[i] = new QuizDropBox(quizId, inputEntities.get(i));
-			world.roomRecord.addDropBox(quizDropBoxes[i]);
+			world.roomRecord.registerBox(quizDropBoxes[i]);
 		}
 		totalInputSize = inputEntities.size();
 
@@ -109,7 +109,7 @@ public class QuizEntity extends FrameLayout {
 						allFromHud = false;
 					}
 				}
-				world.runDelayed(new Runnable() {
+				world.schedule(new Runnable() {
 					@Override
 					public void run() {
 						if (allFromHud) {
@@ -118,7 +118,7 @@ public class QuizEntity extends FrameLayout {
 							for (InputEntity inputEntity : inputEntities) {
 								bubbleEntities.add(inputEntity.getBubbleEntity());
 							}
-							world.bagEntity.returnBubbles(bubbleEntities);
+							world.bagEntity.addMultipleBubbles(bubbleEntities);
 						} else {
 							// 返回原位置
 							for (InputEntity inputEntity : inputEntities) {
@@ -148,15 +148,15 @@ public class QuizEntity extends FrameLayout {
 			bubbleEntities.add(inputEntity.getBubbleEntity());
 		}
 
-		bubbleEntities.updateBounds();
+		bubbleEntities.computeBounds();
 		new AlphaTween(bubbleEntities)
 				.target(0)
 				.duration(0.5f)
-				.callback(new AnimationCallback() {
+				.callback(new TweenListener() {
 					@Override
 					public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 						for (InputEntity inputEntity : inputEntities) {
-							world.unregisterBubble(inputEntity.getBubbleEntity());
+							world.removeBubble(inputEntity.getBubbleEntity());
 							world.removeEntity(inputEntity.getBubbleEntity());
 							// 取消气泡的pair状态
 							inputEntity.setBubbleEntity(null);
@@ -224,7 +224,7 @@ public class QuizEntity extends FrameLayout {
 			}
 		}
 		// Reached only when the quiz has no '='; the answer then counts as wrong.
-		if (GdxConfig.debug) {
+		if (GdxConfig.DEBUG) {
 			Gdx.app.log(TAG, "we arrive somewhere impossible .");
 		}
 		return false;
@@ -299,7 +299,7 @@ public class QuizEntity extends FrameLayout {
 	/**
 	 * 隐藏该节点，并让输入框中残留的气泡返回原位置。
 	 */
-	public void reset() {
+	public void close() {
 		setVisibility(1);
 		isShowing = false;
 		// 解决在游戏中因为普通关闭该节点而残留在输入框中的气泡
@@ -311,7 +311,7 @@ public class QuizEntity extends FrameLayout {
 			}
 			currentInputSize = 0;
 		}
-		world.roomRecord.closeQuiz(quizId);
+		world.roomRecord.addSolvedQuiz(quizId);
 	}
 
 	public int getCurrentInputSize() {
@@ -322,22 +322,22 @@ public class QuizEntity extends FrameLayout {
 		return inputEntities;
 	}
 
-	public float getDialogWidth() {
+	public float getPanelWidth() {
 		return dialogEntity.getWidth();
 	}
 
-	public float getDialogHeight() {
+	public float getPanelHeight() {
 		return dialogEntity.getHeight();
 	}
 
-	public boolean isShowing() {
+	public boolean isOpen() {
 		return isShowing;
 	}
 
 	public void show() {
 		setVisibility(0);
 		isShowing = true;
-		world.roomRecord.openQuiz(quizId);
+		world.roomRecord.activateGroup(quizId);
 		// Drop boxes take the inputs' current bounds each time the quiz is shown, so they match
 		// where the layout has placed them.
 		for (int i = 0; i < inputEntities.size(); i++) {

@@ -1,8 +1,8 @@
 package com.obmebex.lms.matown.ui.map.entity;
 
-import engine.gdx.core.touch.TouchListener;
-import engine.gdx.core.touch.click.ClickListener;
-import engine.gdx.core.touch.effect.ScaleTouchEffect;
+import lib.gdx.engine.input.gesture.TouchListener;
+import lib.engine.core.input.touch.TapListener;
+import core.base.app.input.effect.ScaleClickEffect;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -56,27 +56,27 @@ public class UiMapHouseEntity extends SpineAnimationEntity {
             }
         };
         world.removeEntity(entity);
-        houseCenterPos = world.findEntity("house_" + houseNumber).getCenterPosition().c();
+        houseCenterPos = entity.getCenter().cpy();
         lockEntity = new SpineAnimationEntity(asset.getSpine("lock"));
         lockEntity.setCenterPosition(houseCenterPos);
         // The lock is drawn just above the house.
-        lockEntity.setZIndex(getZIndex() + 1);
+        lockEntity.setZOrder(getZOrder() + 1);
         world.addEntity(lockEntity);
         lockEntity.setAnimation("effect");
         lockEntity.play();
-        mDownloadSprite = new Sprite(asset.getTextureRegion("download"));
-        changeAnimation("effect1", true);
+        mDownloadSprite = new Sprite(asset.getRegion("download"));
+        setAnimation("effect1", true);
         play();
-        addTouchListener((TouchListener) new ClickListener() {
+        addTouchListener((TouchListener) new TapListener() {
             @Override
-            public void onClick(Entity e) {
+            public void onTap(Entity e) {
                 world.playSound("click_2");
                 // The IAP unit handles the request. When the house is ready, onReady leads to
                 // entering it.
                 iapUnit.request();
             }
         });
-        addTouchEffect(new ScaleTouchEffect(this, 0.9f, 0.2f));
+        addEffect(new ScaleClickEffect(this, 0.9f, 0.2f));
         refreshPurchaseState();
     }
 
@@ -137,10 +137,10 @@ public class UiMapHouseEntity extends SpineAnimationEntity {
         super.draw(batch, renderType);
         if (!isAvailable) {
             if (isPaid) {
-                mDownloadSprite.C(houseCenterPos.x);
-                mDownloadSprite.D(houseCenterPos.y);
-                mDownloadSprite.r(getRotation());
-                mDownloadSprite.l(getScale());
+                mDownloadSprite.setCenterX(houseCenterPos.x);
+                mDownloadSprite.setCenterY(houseCenterPos.y);
+                mDownloadSprite.setRotation(getRotation());
+                mDownloadSprite.setScale(getScale());
                 mDownloadSprite.draw(batch);
                 lockEntity.setVisibility(1);
             } else {

@@ -1,0 +1,9 @@
+package com.obmebex.lms.matown.game.house7.room1;
+
+/**
+ * 资源类型, read by GameHouse7Room1Game.getType().
+ */
+public class AssetInfo {
+
+    public static final String TYPE = "house7_room1";
+}

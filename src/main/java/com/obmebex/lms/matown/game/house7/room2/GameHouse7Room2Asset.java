@@ -1,0 +1,53 @@
+package com.obmebex.lms.matown.game.house7.room2;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.matown.game.base.GameBaseAsset;
+
+/**
+ * 房间资源: house 7, room 2 (playroom). Places the scene, both doors,
+ * and the items and decorations that room.json names.
+ */
+public class GameHouse7Room2Asset extends GameBaseAsset {
+
+    public GameHouse7Room2Asset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+    @Override
+    public JadeAssetInfo[] getAssetInfos() {
+        String folder = getFolder();
+        // 门的动画放在当前房屋的目录下, as in GameBaseAsset
+        String houseDir = "/game/house7/base";
+
+        // Entries with a position are placed in the world under their key; sizes are in pixels.
+        return concat(super.getAssetInfos(), new JadeAssetInfo[] {
+                new JadeAssetInfo("scene", "IMAGE", folder + "/scene.png", "0", "0", "1280", "800"),
+
+                // 入口, back to room 1 (replaces GameBaseAsset's door_left at 600c, 400c)
+                new JadeAssetInfo("door_left", "SPINE", houseDir + "/door_left.skel",
+                        "130c", "430c", "200", "300"),
+                // 出口, on to room 3 (replaces GameBaseAsset's door_right at 600c, 400c)
+                new JadeAssetInfo("door_right", "SPINE", houseDir + "/door_right.skel",
+                        "1150c", "430c", "200", "300"),
+
+                // 物品: levels 0 (closed), 1 and 2 (opened; also the highlight)
+                new JadeAssetInfo("shelf", "LEVEL", levels("shelf"),
+                        "420c", "240c", "150", "150"),
+                new JadeAssetInfo("toybox", "LEVEL", levels("toybox"),
+                        "700c", "540c", "150", "150"),
+                new JadeAssetInfo("clock", "LEVEL", levels("clock"),
+                        "900c", "300c", "150", "150"),
+
+                // 装饰物
+                new JadeAssetInfo("bird", "SPINE", folder + "/bird.skel",
+                        "650c", "150c", "140", "140")
+        });
+    }
+
+    /** The three regions of a level entity, e.g. book_0, book_1 and book_2 of the room atlas. */
+    private String levels(String name) {
+        String path = getFolder() + "/static.txt/" + name;
+        return path + "_0," + path + "_1," + path + "_2";
+    }
+}

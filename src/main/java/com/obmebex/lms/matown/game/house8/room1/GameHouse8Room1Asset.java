@@ -1,0 +1,54 @@
+package com.obmebex.lms.matown.game.house8.room1;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.matown.game.base.GameBaseAsset;
+
+/**
+ * 房间资源: house 8, room 1 (porch). Places the scene, the exit door,
+ * and the items and decorations that room.json names.
+ */
+public class GameHouse8Room1Asset extends GameBaseAsset {
+
+    public GameHouse8Room1Asset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+    @Override
+    public JadeAssetInfo[] getAssetInfos() {
+        String folder = getFolder();
+        // 门的动画放在当前房屋的目录下, as in GameBaseAsset
+        String houseDir = "/game/house8/base";
+
+        // Entries with a position are placed in the world under their key; sizes are in pixels.
+        return concat(super.getAssetInfos(), new JadeAssetInfo[] {
+                new JadeAssetInfo("scene", "IMAGE", folder + "/scene.png", "0", "0", "1280", "800"),
+
+                // 第一个房间没有入口: declared again without a position, door_left is not placed
+                new JadeAssetInfo("door_left", "SPINE", houseDir + "/door_left.skel"),
+                // 出口, on to room 2 (replaces GameBaseAsset's door_right at 600c, 400c)
+                new JadeAssetInfo("door_right", "SPINE", houseDir + "/door_right.skel",
+                        "1150c", "430c", "200", "300"),
+
+                // 物品: levels 0 (closed), 1 and 2 (opened; also the highlight)
+                new JadeAssetInfo("cupboard", "LEVEL", levels("cupboard"),
+                        "380c", "280c", "150", "150"),
+                new JadeAssetInfo("basket", "LEVEL", levels("basket"),
+                        "640c", "530c", "150", "150"),
+                new JadeAssetInfo("box", "LEVEL", levels("box"),
+                        "880c", "260c", "150", "150"),
+
+                // 装饰物
+                new JadeAssetInfo("dog", "SPINE", folder + "/dog.skel",
+                        "150c", "480c", "180", "180"),
+                new JadeAssetInfo("window", "LEVEL", levels("window"),
+                        "640c", "170c", "160", "160")
+        });
+    }
+
+    /** The three regions of a level entity, e.g. book_0, book_1 and book_2 of the room atlas. */
+    private String levels(String name) {
+        String path = getFolder() + "/static.txt/" + name;
+        return path + "_0," + path + "_1," + path + "_2";
+    }
+}

@@ -1,0 +1,9 @@
+package com.obmebex.lms.matown.game.house8.room5;
+
+/**
+ * 资源类型, read by GameHouse8Room5Game.getType().
+ */
+public class AssetInfo {
+
+    public static final String TYPE = "house8_room5";
+}

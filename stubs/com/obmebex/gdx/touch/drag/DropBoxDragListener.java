@@ -1,0 +1,63 @@
+// Stand-in for the maker's framework (not the real one): drags an entity and drops it on one of its boxes.
+package com.obmebex.gdx.touch.drag;
+
+import com.obmebex.gdx.entity.Entity;
+
+import lib.gdx.engine.input.gesture.TouchListener;
+
+import java.util.List;
+
+/**
+ * Reports each move and the drop with the end point, the start point and the distance moved on
+ * each axis (never negative). Subclasses move the entity themselves.
+ */
+public abstract class DropBoxDragListener extends TouchListener {
+
+    protected List<? extends DropBox> dropBoxes;
+    private Entity draggedEntity;
+    private float startX, startY;
+
+    public DropBoxDragListener(List<? extends DropBox> dropBoxes) {
+        this.dropBoxes = dropBoxes;
+    }
+
+    public Entity getDraggedEntity() {
+        return draggedEntity;
+    }
+
+    public abstract void onBoxDropped(Entity entity, DropBox dropBox, float x, float y);
+
+    public abstract void onDragAborted(Entity entity, float x, float y);
+
+    public void onDragMove(Entity entity, float endX, float endY, float startX, float startY, float deltaX, float deltaY) {
+    }
+
+    /** Drops on the first box that holds the entity's centre and accepts it, else aborts. */
+    public void onDropped(Entity entity, float endX, float endY, float startX, float startY, float deltaX, float deltaY) {
+        for (DropBox box : dropBoxes) {
+            if (box.contains(entity) && box.accepts(entity)) {
+                onBoxDropped(entity, box, endX, endY);
+                return;
+            }
+        }
+        onDragAborted(entity, endX, endY);
+    }
+
+    @Override
+    public void onTouchDown(Entity entity, int pointer, float x, float y) {
+        draggedEntity = entity;
+        startX = x;
+        startY = y;
+    }
+
+    @Override
+    public void onTouchDragged(Entity entity, int pointer, float x, float y) {
+        onDragMove(entity, x, y, startX, startY, Math.abs(x - startX), Math.abs(y - startY));
+    }
+
+    @Override
+    public void onTouchUp(Entity entity, int pointer, float x, float y) {
+        onDropped(entity, x, y, startX, startY, Math.abs(x - startX), Math.abs(y - startY));
+        draggedEntity = null;
+    }
+}
