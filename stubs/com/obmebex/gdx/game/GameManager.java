@@ -23,6 +23,7 @@ public class GameManager {
     private SpriteBatch batch;
     private JadeGame<?, ?> home;
     private JadeGame<?, ?> current;
+    private float time;
 
     public static GameManager getInstance() {
         if (instance == null) {
@@ -88,10 +89,20 @@ public class GameManager {
         }
     }
 
-    public void render(float delta) {
+    /** Seconds of game time, counted by update. */
+    public float getTime() {
+        return time;
+    }
+
+    /** One frame's logic: the clock, the tweens and the current world. */
+    public void update(float delta) {
+        time += delta;
         tweenManager.update(delta);
-        JadeWorld world = current.getWorld();
-        world.update(delta);
+        current.getWorld().update(delta);
+    }
+
+    public void render(float delta) {
+        update(delta);
         current.getWorld().render(getBatch());
     }
 

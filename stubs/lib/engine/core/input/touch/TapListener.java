@@ -1,8 +1,8 @@
 // Stand-in for the maker's framework (not the real one): a tap is a touch released near where it started, on the entity.
 package lib.engine.core.input.touch;
 
-import com.badlogic.gdx.utils.TimeUtils;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
 
 import lib.gdx.engine.input.gesture.TouchListener;
 
@@ -13,7 +13,7 @@ public abstract class TapListener extends TouchListener {
     public static final float TAP_SLOP = 20;
 
     private float interval;
-    private long lastTap = -1;
+    private float lastTap = -1;
     private float downX, downY;
 
     public abstract void onTap(Entity entity);
@@ -34,8 +34,8 @@ public abstract class TapListener extends TouchListener {
         if (Math.abs(x - downX) > TAP_SLOP || Math.abs(y - downY) > TAP_SLOP) {
             return;
         }
-        long now = TimeUtils.millis();
-        if (lastTap >= 0 && now - lastTap < interval * 1000) {
+        float now = GameManager.getInstance().getTime();
+        if (lastTap >= 0 && now - lastTap < interval) {
             return;
         }
         lastTap = now;

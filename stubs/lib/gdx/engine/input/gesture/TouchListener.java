@@ -1,8 +1,8 @@
 // Stand-in for the maker's framework (not the real one): receives the touches the world sends to its entity.
 package lib.gdx.engine.input.gesture;
 
-import com.badlogic.gdx.utils.TimeUtils;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
 
 /**
  * The world calls touchDown, touchDragged and touchUp with world coordinates. A touch that starts
@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.Entity;
 public abstract class TouchListener {
 
     private float delay;
-    private long lastDown = -1;
+    private float lastDown = -1;
     private boolean active;
 
     public TouchListener setDelay(float seconds) {
@@ -29,8 +29,8 @@ public abstract class TouchListener {
     }
 
     public final void touchDown(Entity entity, int pointer, float x, float y) {
-        long now = TimeUtils.millis();
-        active = lastDown < 0 || now - lastDown >= delay * 1000;
+        float now = GameManager.getInstance().getTime();
+        active = lastDown < 0 || now - lastDown >= delay;
         if (active) {
             lastDown = now;
             onTouchDown(entity, pointer, x, y);

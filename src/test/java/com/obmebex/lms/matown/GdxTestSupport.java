@@ -5,11 +5,19 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
+import com.obmebex.lms.matown.game.base.quiz.QuizContainer;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -70,5 +78,72 @@ public final class GdxTestSupport {
                     return null;
                 });
         started = true;
+    }
+
+    /** Runs the current game for the given seconds, a frame at a time, without drawing. */
+    public static void step(float seconds) {
+        for (float t = 0; t < seconds; t += 1 / 60f) {
+            GameManager.getInstance().update(1 / 60f);
+        }
+    }
+
+    public static JadeWorld world() {
+        return GameManager.getInstance().getCurrentGame().getWorld();
+    }
+
+    /** A tap at a world point of a world whose camera has not moved. */
+    public static void tap(float x, float y) {
+        world().touchDown(x, y, 0);
+        world().touchUp(x, y, 0);
+    }
+
+    /** Taps the entity where no other touchable entity covers it, as a player would. */
+    public static void tap(Entity entity) {
+        for (int i = 0; i < 25; i++) {
+            float x = entity.getX() + entity.getWidth() * (0.5f + ((i % 5) - 2) * 0.2f);
+            float y = entity.getY() + entity.getHeight() * (0.5f + ((i / 5) - 2) * 0.2f);
+            for (Entity hit : world().getEntitiesAt(x, y)) {
+                if (!hit.getTouchListeners().isEmpty()) {
+                    if (hit == entity) {
+                        tap(x, y);
+                        return;
+                    }
+                    break;
+                }
+            }
+        }
+        throw new AssertionError("nowhere to tap " + entity);
+    }
+
+    /** The current world's entities of a class, in world order. */
+    public static <T> List<T> find(Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Entity entity : world().getEntities()) {
+            if (type.isInstance(entity)) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    /** Taps a scene bubble for each number, as a player fills an open quiz. */
+    public static void tapBubbles(List<Integer> numbers) {
+        for (Integer number : numbers) {
+            for (BubbleEntity bubble : find(BubbleEntity.class)) {
+                if (bubble.getNumber() == number && bubble.isActive()) {
+                    tap(bubble);
+                    step(1);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Opens a container's quiz and answers it right. */
+    public static void solve(QuizContainer<?> container) {
+        tap(container);
+        step(1);
+        tapBubbles(container.getInfo().getQuizSolution());
+        step(2);
     }
 }
