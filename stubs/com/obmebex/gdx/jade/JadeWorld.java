@@ -23,7 +23,8 @@ import java.util.Map;
  * The world is WIDTH x HEIGHT with y growing downwards. World entities follow the camera; the
  * top layer draws above them; the UI layer and the HUD stay fixed on the screen. A touch goes to
  * the top-most shown, touchable entity under it that has listeners (see getEntitiesAt), and, for a
- * world that is a TouchHandler, to onTouch as well.
+ * world that is a TouchHandler, to onTouch as well. While touch is disabled only the HUD and the
+ * UI layer take touches.
  */
 public abstract class JadeWorld {
 
@@ -315,13 +316,11 @@ public abstract class JadeWorld {
             ((TouchHandler) this).onTouch(1, screenX, screenY);
         }
         touched = null;
-        if (!touchEnabled) {
-            return;
-        }
         for (Entity entity : getEntitiesAt(screenX, screenY)) {
-            if (!entity.getTouchListeners().isEmpty()) {
+            boolean onScreen = isOnScreen(entity);
+            // Disabled touch holds the world back; the HUD and UI layer still answer.
+            if (!entity.getTouchListeners().isEmpty() && (touchEnabled || onScreen)) {
                 touched = entity;
-                boolean onScreen = isOnScreen(entity);
                 // A gesture keeps the camera offset of its start, so scrolling is not a move.
                 touchOffsetX = onScreen ? 0 : getLeft();
                 touchOffsetY = onScreen ? 0 : camera.position.y - HEIGHT / 2f;
