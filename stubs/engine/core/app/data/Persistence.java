@@ -7,8 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
 import com.badlogic.gdx.utils.Json;
@@ -89,13 +87,8 @@ public class Persistence {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new RuntimeException("cannot create " + dir);
         }
-        // Written to a side file first, so a crash mid-write leaves the old file whole.
-        File tmp = new File(dir, FILE_NAME + ".tmp");
-        try {
-            try (OutputStream out = new FileOutputStream(tmp)) {
-                props.store(out, null);
-            }
-            Files.move(tmp.toPath(), loadedFrom.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (OutputStream out = new FileOutputStream(loadedFrom)) {
+            props.store(out, null);
         } catch (IOException e) {
             throw new RuntimeException("cannot write " + loadedFrom, e);
         }
