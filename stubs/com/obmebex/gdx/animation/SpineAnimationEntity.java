@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * Every animation name exists and lasts SpineData.ANIMATION_DURATION / timeScale seconds. Half way
- * through, the event listener hears an event named after the animation; at the end the animation
- * listener hears onComplete, once per play, and the animation stops unless it loops or repeats.
+ * through a one-shot animation, the event listener hears an event named after the animation; at
+ * the end of each run the animation listener hears onComplete, and the animation stops unless it
+ * loops or repeats.
  */
 public class SpineAnimationEntity extends AnimationEntity {
 
@@ -124,7 +125,8 @@ public class SpineAnimationEntity extends AnimationEntity {
         }
         float duration = SpineData.ANIMATION_DURATION / timeScale;
         time += delta;
-        if (!eventSent && time >= duration / 2) {
+        // Only a one-shot animation carries an event; loops (idle, effects) have none.
+        if (!eventSent && !loop && repeatCount <= 1 && time >= duration / 2) {
             eventSent = true;
             if (eventListener != null) {
                 eventListener.onEvent(this, animation, null);

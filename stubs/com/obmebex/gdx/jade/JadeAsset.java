@@ -161,18 +161,17 @@ public class JadeAsset extends AssetLoader {
         return entity;
     }
 
-    /** A plain rectangle with a darker edge, one colour per path. */
+    /** A plain rectangle, one colour per path. */
     static TextureRegion placeholder(String path, int width, int height) {
         String id = path + "@" + width + "x" + height;
         Texture texture = PLACEHOLDERS.get(id);
         if (texture == null) {
-            Color color = new Color().fromHsv(Math.abs(String.valueOf(path).hashCode()) % 360, 0.35f, 0.9f);
+            int hash = path.hashCode() * 0x9E3779B9;
+            Color color = new Color().fromHsv(((hash ^ (hash >>> 16)) & 0xFFFF) * 360f / 0x10000, 0.35f, 0.9f);
             color.a = 1;
             Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-            pixmap.setColor(color.r * 0.6f, color.g * 0.6f, color.b * 0.6f, 1);
-            pixmap.fill();
             pixmap.setColor(color);
-            pixmap.fillRectangle(2, 2, width - 4, height - 4);
+            pixmap.fill();
             texture = new Texture(pixmap);
             pixmap.dispose();
             PLACEHOLDERS.put(id, texture);
