@@ -54,10 +54,14 @@ public abstract class JadeWorld {
         screenCamera.setToOrtho(true, WIDTH, HEIGHT);
     }
 
-    /** Places every asset entry that has a position, in declaration order (that order is the z-order). */
+    /**
+     * Places every asset entry that has a position. Declaration order is their z-order, below 0,
+     * so entities added later with the default z-order 0 draw above the layout.
+     */
     public void init() {
-        int z = 0;
-        for (JadeAssetInfo info : asset.getPlacedInfos()) {
+        List<JadeAssetInfo> placed = asset.getPlacedInfos();
+        int z = -placed.size();
+        for (JadeAssetInfo info : placed) {
             Entity entity = asset.createEntity(info);
             entity.setZOrder(z++);
             named.put(info.getKey(), entity);
