@@ -25,4 +25,10 @@ public class BaseMatownAsset extends JadeAsset {
         String name = getClass().getPackage().getName();
         return "/" + name.substring(BaseMatownAsset.class.getPackage().getName().length() + 1).replace('.', '/');
     }
+
+    /** The regions of a LEVEL entry: name_0, name_1 and name_2 of the folder's atlas, one a level. */
+    protected String levels(String name) {
+        String path = getFolder() + "/static.txt/" + name;
+        return path + "_0," + path + "_1," + path + "_2";
+    }
 }

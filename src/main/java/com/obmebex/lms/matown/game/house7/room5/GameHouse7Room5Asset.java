@@ -49,10 +49,4 @@ public class GameHouse7Room5Asset extends GameBaseAsset {
                         "950", "420", "100", "100")
         });
     }
-
-    /** The three regions of a level entity, e.g. book_0, book_1 and book_2 of the room atlas. */
-    private String levels(String name) {
-        String path = getFolder() + "/static.txt/" + name;
-        return path + "_0," + path + "_1," + path + "_2";
-    }
 }

@@ -44,10 +44,4 @@ public class GameHouse8Room3Asset extends GameBaseAsset {
                         "640c", "200c", "140", "200")
         });
     }
-
-    /** The three regions of a level entity, e.g. book_0, book_1 and book_2 of the room atlas. */
-    private String levels(String name) {
-        String path = getFolder() + "/static.txt/" + name;
-        return path + "_0," + path + "_1," + path + "_2";
-    }
 }
