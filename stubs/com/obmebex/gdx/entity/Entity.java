@@ -323,11 +323,6 @@ public class Entity {
         return touchable;
     }
 
-    /** Shown, and every parent shown too. */
-    public boolean isShown() {
-        return visibility == 0 && (parent == null || parent.isShown());
-    }
-
     public void addTouchListener(TouchListener listener) {
         touchListeners.add(listener);
     }
