@@ -3,6 +3,8 @@ package com.obmebex.lms.matown;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.matown.core.HouseManager;
 import com.obmebex.lms.matown.game.base.GameBaseWorld;
+import com.obmebex.lms.matown.game.base.argument.HouseProgress;
+import com.obmebex.lms.matown.game.base.argument.RoomState;
 import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
 import com.obmebex.lms.matown.game.base.entity.BagEntity;
 import com.obmebex.lms.matown.game.base.quiz.EntranceEntity;
@@ -37,6 +39,22 @@ public class RoomJobTest {
             numbers.add(bubble.getNumber());
         }
         return numbers;
+    }
+
+    @Test
+    void everyRoomLoadsItsItemsDoorsAndBubbles() {
+        int[][] rooms = {{6, 4}, {6, 5}, {7, 1}, {7, 2}, {7, 3}, {7, 4}, {7, 5}, {8, 1}, {8, 2}, {8, 3}, {8, 4}, {8, 5}};
+        for (int[] room : rooms) {
+            GameManager.getInstance().switchTo(HouseManager.getInstance().createNextRoom(room[0], room[1] - 1,
+                    new HouseProgress(new ArrayList<Integer>(), new ArrayList<Integer>(), 0), new RoomState(), null, 0));
+            step(1);
+            String name = "house " + room[0] + " room " + room[1];
+            assertEquals(3, find(ItemEntity.class).size(), name);
+            assertEquals(room[1] == 5 ? 0 : 1, find(ExitEntity.class).size(), name);
+            assertEquals(room[1] == 1 ? 0 : 1, find(EntranceEntity.class).size(), name);
+            assertEquals(room[1] == 5, ((GameBaseWorld) world()).treasureAnimation != null, name);
+            assertFalse(find(BubbleEntity.class).isEmpty(), name);
+        }
     }
 
     @Test
