@@ -2,7 +2,7 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,9 +148,6 @@ public class SpineAnimationEntity extends AnimationEntity {
 
     @Override
     protected void drawSelf(Batch batch) {
-        float w = getWidth();
-        float h = getHeight();
-        float s = getDrawScale();
-        batch.draw(data.getRegion(), getX(), getY(), w / 2, h / 2, w, h, s, s, getRotation());
+        SpriteEntity.drawRegion(batch, data.getRegion(), this);
     }
 }

@@ -39,7 +39,7 @@ public class SpriteEntity extends Entity {
     }
 
     /** Draws a region over the entity's bounds, scaled and rotated round its centre. */
-    static void drawRegion(Batch batch, TextureRegion region, Entity entity) {
+    public static void drawRegion(Batch batch, TextureRegion region, Entity entity) {
         if (region == null) {
             return;
         }
