@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The members stay where they are (in the world or a layout); the set only moves them. Its
- * bounds are those computeBounds last measured.
+ * bounds are measured as members are added, and again by computeBounds.
  */
 public class EntitySet extends Entity {
 
@@ -31,6 +31,7 @@ public class EntitySet extends Entity {
 
     public void add(Entity entity) {
         members.add(entity);
+        computeBounds();
     }
 
     /** Measures the union of the members' bounds. */

@@ -1,4 +1,4 @@
-// Stand-in for the maker's framework (not the real one): draws a set of entities into a frame buffer and reads it back as a Pixmap.
+// Stand-in for the maker's framework (not the real one): draws a set of entities, as the screen shows them, into a frame buffer and reads it back as a Pixmap.
 package core.base.app.graphics;
 
 import com.badlogic.gdx.Gdx;
@@ -7,11 +7,12 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeWorld;
 
 public final class ScreenshotUtils {
 
@@ -19,20 +20,17 @@ public final class ScreenshotUtils {
     }
 
     /**
-     * A picture of the set's bounds: the set is drawn with the batch into an off-screen buffer the
-     * size of its bounds (transparent where nothing is drawn), through a y-down camera like the
-     * world's. flip true gives the usual image order (first row = top of the set), false the raw
-     * OpenGL order (first row = bottom). The caller owns (and disposes) the Pixmap. The batch's
-     * matrices, and its drawing state, are as before when this returns.
+     * A picture of the screen: the set's members are drawn with the batch into an off-screen
+     * buffer the size of the screen (transparent where nothing is drawn), through the current
+     * world's camera, so members off the screen are left out. flip true gives the usual image
+     * order (first row = top of the screen), false the raw OpenGL order (first row = bottom). The
+     * caller owns (and disposes) the Pixmap. The batch's matrices, and its drawing state, are as
+     * before when this returns.
      */
     public static Pixmap capture(EntitySet set, Batch batch, boolean flip) {
-        set.computeBounds();
-        int width = Math.max(1, MathUtils.ceil(set.getWidth()));
-        int height = Math.max(1, MathUtils.ceil(set.getHeight()));
-
-        OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(true, width, height);
-        camera.position.set(set.getX() + width / 2f, set.getY() + height / 2f, 0);
+        int width = JadeWorld.WIDTH;
+        int height = JadeWorld.HEIGHT;
+        OrthographicCamera camera = GameManager.getInstance().getCurrentGame().getWorld().getCamera();
         camera.update();
 
         boolean wasDrawing = batch.isDrawing();

@@ -13,6 +13,8 @@ import com.obmebex.lms.matown.game.base.quiz.ItemEntity;
 import com.obmebex.lms.matown.game.base.quiz.QuizContainer;
 import com.obmebex.lms.matown.game.house7.room1.GameHouse7Room1Game;
 import com.obmebex.lms.matown.game.house7.room2.GameHouse7Room2Game;
+import com.obmebex.lms.matown.game.house7.room3.GameHouse7Room3Game;
+import com.obmebex.gdx.entity.Entity;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -139,6 +141,44 @@ public class RoomJobTest {
             assertTrue(container.getInfo().isOpened());
         }
         assertEquals(quizzes, restored);
+    }
+
+    @Test
+    void theSlidAwayPictureOfTheLastRoomLeavesTheScreenFromTheSecondExitOn() {
+        for (int room = 1; room <= 2; room++) {
+            for (QuizContainer<?> container : find(QuizContainer.class)) {
+                if (!container.getInfo().isOpened()) {
+                    solve(container);
+                }
+            }
+            tap(find(ExitEntity.class).get(0));
+            step(2);
+        }
+        assertTrue(GameManager.getInstance().getCurrentGame() instanceof GameHouse7Room3Game);
+        int pictures = 0;
+        for (Entity entity : world().getEntities()) {
+            if (entity.getZOrder() == 499) {
+                assertTrue(entity.getX() + entity.getWidth() <= 0, "picture still on screen");
+                pictures++;
+            }
+        }
+        assertEquals(1, pictures);
+    }
+
+    @Test
+    void bubblesTappedIntoTheFullBagStayInIt() {
+        BagEntity bag = ((GameBaseWorld) world()).bagEntity;
+        tap(bag.getButton());
+        step(1);
+        List<BubbleEntity> bubbles = find(BubbleEntity.class).subList(0, 2);
+        for (BubbleEntity bubble : bubbles) {
+            tap(bubble);
+            step(1);
+        }
+        assertEquals(bubbles.size(), bag.getBubbles().size());
+        for (BubbleEntity bubble : bubbles) {
+            assertEquals(bag.getY(), bubble.getY(), 1f);
+        }
     }
 
     @Test
