@@ -1,5 +1,6 @@
 package com.obmebex.lms.matown;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lms.matown.core.HouseManager;
 import com.obmebex.lms.matown.game.base.GameBaseWorld;
@@ -14,7 +15,6 @@ import com.obmebex.lms.matown.game.base.quiz.QuizContainer;
 import com.obmebex.lms.matown.game.house7.room1.GameHouse7Room1Game;
 import com.obmebex.lms.matown.game.house7.room2.GameHouse7Room2Game;
 import com.obmebex.lms.matown.game.house7.room3.GameHouse7Room3Game;
-import com.obmebex.gdx.entity.Entity;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
