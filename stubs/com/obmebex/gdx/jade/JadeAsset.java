@@ -26,12 +26,20 @@ import java.util.Properties;
 
 /**
  * There is no art: an image, atlas region or skeleton is a plain rectangle of its entry's size
- * (DEFAULT_SIZE for a bare path), in a colour taken from its path. Text files are read for real
- * from the classpath.
+ * (DEFAULT_SIZE for a bare path; a quiz panel's frame is as large as the panel), in a colour taken
+ * from its path. Text files are read for real from the classpath.
  */
 public class JadeAsset extends AssetLoader {
 
     private static final Map<String, Texture> PLACEHOLDERS = new HashMap<String, Texture>();
+
+    /**
+     * A quiz panel's frame is as large as the panel it frames: six glyphs of 100 px with 5 px
+     * margins, the layout's 30 px right margin, and up to 60 px left and 25 px top margins.
+     */
+    private static final String PANEL_FRAMES = "/game/base/dialog.txt/";
+    private static final int PANEL_FRAME_WIDTH = 750;
+    private static final int PANEL_FRAME_HEIGHT = 125;
 
     private JadeGame<?, ?> game;
     private Map<String, JadeAssetInfo> infos = new LinkedHashMap<String, JadeAssetInfo>();
@@ -85,6 +93,9 @@ public class JadeAsset extends AssetLoader {
         JadeAssetInfo info = infos.get(key);
         if (info == null) {
             return loadRegion(key);
+        }
+        if (info.getPath().startsWith(PANEL_FRAMES)) {
+            return placeholder(info.getPath(), PANEL_FRAME_WIDTH, PANEL_FRAME_HEIGHT);
         }
         return placeholder(info.getPath(), info.getWidth(), info.getHeight());
     }

@@ -2,6 +2,7 @@ package com.obmebex.lms.matown;
 
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lms.matown.core.HouseManager;
 import com.obmebex.lms.matown.game.base.GameBaseWorld;
 import com.obmebex.lms.matown.game.base.argument.HouseProgress;
@@ -10,8 +11,10 @@ import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
 import com.obmebex.lms.matown.game.base.entity.BagEntity;
 import com.obmebex.lms.matown.game.base.quiz.EntranceEntity;
 import com.obmebex.lms.matown.game.base.quiz.ExitEntity;
+import com.obmebex.lms.matown.game.base.quiz.InputEntity;
 import com.obmebex.lms.matown.game.base.quiz.ItemEntity;
 import com.obmebex.lms.matown.game.base.quiz.QuizContainer;
+import com.obmebex.lms.matown.game.base.quiz.QuizEntity;
 import com.obmebex.lms.matown.game.house7.room1.GameHouse7Room1Game;
 import com.obmebex.lms.matown.game.house7.room2.GameHouse7Room2Game;
 import com.obmebex.lms.matown.game.house7.room3.GameHouse7Room3Game;
@@ -56,7 +59,19 @@ public class RoomJobTest {
             assertEquals(room[1] == 1 ? 0 : 1, find(EntranceEntity.class).size(), name);
             assertEquals(room[1] == 5, ((GameBaseWorld) world()).treasureAnimation != null, name);
             assertFalse(find(BubbleEntity.class).isEmpty(), name);
+            for (QuizContainer<?> container : find(QuizContainer.class)) {
+                QuizEntity panel = container.getInputPanel();
+                assertOnScreen(panel.getX(), panel.getY(), panel.getPanelWidth(), panel.getPanelHeight(), name);
+                for (InputEntity box : panel.getInputEntities()) {
+                    assertOnScreen(box.getX(), box.getY(), box.getWidth(), box.getHeight(), name);
+                }
+            }
         }
+    }
+
+    private static void assertOnScreen(float x, float y, float width, float height, String name) {
+        assertTrue(x >= 0 && y >= 0 && x + width <= JadeWorld.WIDTH && y + height <= JadeWorld.HEIGHT,
+                name + ": " + x + "," + y + " " + width + "x" + height + " off the screen");
     }
 
     @Test
