@@ -10,6 +10,7 @@ public class DropBox extends Entity {
     private Entity entity;
     private boolean active;
     private Shape2D shape;
+    private Entity held;
 
     public DropBox(Entity entity) {
         this.entity = entity;
@@ -35,9 +36,14 @@ public class DropBox extends Entity {
         return active;
     }
 
-    /** True when the dragged entity's centre lies in this box. */
+    /** Notes whether the entity rests in this box, its centre inside, as a drag of it begins. */
+    void holdIfUnder(Entity dragged) {
+        held = getShape().contains(dragged.getCenterX(), dragged.getCenterY()) ? dragged : null;
+    }
+
+    /** True when the dragged entity rested in this box as its drag began. */
     public boolean contains(Entity dragged) {
-        return dragged != null && getShape().contains(dragged.getCenterX(), dragged.getCenterY());
+        return dragged != null && dragged == held;
     }
 
     public Entity getEntity() {

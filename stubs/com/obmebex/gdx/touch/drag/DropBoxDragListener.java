@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Reports each move and the drop with the end point, the start point and the distance moved on
- * each axis (never negative). Subclasses move the entity themselves.
+ * each axis (end minus start: negative to the left and up). Subclasses move the entity and pick
+ * the box themselves.
  */
 public abstract class DropBoxDragListener extends TouchListener {
 
@@ -32,32 +33,26 @@ public abstract class DropBoxDragListener extends TouchListener {
     public void onDragMove(Entity entity, float endX, float endY, float startX, float startY, float deltaX, float deltaY) {
     }
 
-    /** Drops on the first box that holds the entity's centre and accepts it, else aborts. */
-    public void onDropped(Entity entity, float endX, float endY, float startX, float startY, float deltaX, float deltaY) {
-        for (DropBox box : dropBoxes) {
-            if (box.contains(entity) && box.accepts(entity)) {
-                onBoxDropped(entity, box, endX, endY);
-                return;
-            }
-        }
-        onDragAborted(entity, endX, endY);
-    }
+    public abstract void onDropped(Entity entity, float endX, float endY, float startX, float startY, float deltaX, float deltaY);
 
     @Override
     public void onTouchDown(Entity entity, int pointer, float x, float y) {
         draggedEntity = entity;
         startX = x;
         startY = y;
+        for (DropBox box : dropBoxes) {
+            box.holdIfUnder(entity);
+        }
     }
 
     @Override
     public void onTouchDragged(Entity entity, int pointer, float x, float y) {
-        onDragMove(entity, x, y, startX, startY, Math.abs(x - startX), Math.abs(y - startY));
+        onDragMove(entity, x, y, startX, startY, x - startX, y - startY);
     }
 
     @Override
     public void onTouchUp(Entity entity, int pointer, float x, float y) {
-        onDropped(entity, x, y, startX, startY, Math.abs(x - startX), Math.abs(y - startY));
+        onDropped(entity, x, y, startX, startY, x - startX, y - startY);
         draggedEntity = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.matown;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -90,6 +91,23 @@ public class RoomJobTest {
         released.sort(null);
         shown.sort(null);
         assertEquals(released, shown);
+    }
+
+    @Test
+    void aBubbleDraggedUpAndLeftLandsInTheBoxItIsDroppedOn() {
+        ItemEntity item = find(ItemEntity.class).get(0);
+        tap(item);
+        step(1);
+        InputEntity box = item.getInputPanel().getInputEntities().get(1);
+        BubbleEntity bubble = find(BubbleEntity.class).get(0);
+        bubble.setCenterPosition(new Vector2(box.getCenterX() + 150, box.getCenterY() + 100));
+        world().touchDown(bubble.getCenterX(), bubble.getCenterY(), 0);
+        for (int i = 1; i <= 5; i++) {
+            world().touchDragged(box.getCenterX() + 150 - 30 * i, box.getCenterY() + 100 - 20 * i, 0);
+        }
+        world().touchUp(box.getCenterX(), box.getCenterY(), 0);
+        step(1);
+        assertSame(bubble, box.getBubbleEntity());
     }
 
     @Test

@@ -511,7 +511,7 @@ public class BubbleEntity extends FrameLayout {
             }
 
             // barely moved: treat as a tap
-            if (deltaX < 5 && deltaY < 5) {
+            if (Math.abs(deltaX) < 5 && Math.abs(deltaY) < 5) {
                 // lastState is the state from before the touch, because resetState leaves it
                 // alone.
                 switch (lastState) {
