@@ -98,7 +98,7 @@ public class MapJobTest {
         UiMapWorld world = (UiMapWorld) GdxTestSupport.world();
         boolean medal = false;
         for (Entity entity : world.getEntities()) {
-            if (entity instanceof SpriteEntity && entity.getPosition().equals(world.getEntity("medal_1").getCenter())) {
+            if (entity instanceof SpriteEntity && entity.getCenter().epsilonEquals(world.getEntity("medal_1").getCenter(), 0.01f)) {
                 medal = true;
             }
         }

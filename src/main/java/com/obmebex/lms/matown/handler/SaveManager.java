@@ -85,7 +85,7 @@ public class SaveManager implements ProgressSource {
 
     public void saveUserState(UserState userState) {
         this.userState = userState;
-        Persistence.store.put(UserState.ID, userState);
+        Persistence.store.put(UserState.ID, new Json().toJson(userState));
     }
 
     public void resetRoom(String house) {

@@ -53,16 +53,15 @@ public class UiMapAsset extends BaseMatownAsset {
                 new JadeAssetInfo("indicator_7", "PLACEHOLDER", "", "2000c", "360c", "100", "100"),
                 new JadeAssetInfo("indicator_8", "PLACEHOLDER", "", "2280c", "270c", "100", "100"),
 
-                // 奖牌的位置: UiMapWorld puts the medal's top-left at the marker's centre, so the
-                // marker sits half a medal left of the house centre: the medal hangs on the house
-                new JadeAssetInfo("medal_1", "PLACEHOLDER", "", "270c", "520c", "100", "100"),
-                new JadeAssetInfo("medal_2", "PLACEHOLDER", "", "550c", "420c", "100", "100"),
-                new JadeAssetInfo("medal_3", "PLACEHOLDER", "", "830c", "540c", "100", "100"),
-                new JadeAssetInfo("medal_4", "PLACEHOLDER", "", "1110c", "430c", "100", "100"),
-                new JadeAssetInfo("medal_5", "PLACEHOLDER", "", "1390c", "520c", "100", "100"),
-                new JadeAssetInfo("medal_6", "PLACEHOLDER", "", "1670c", "410c", "100", "100"),
-                new JadeAssetInfo("medal_7", "PLACEHOLDER", "", "1950c", "530c", "100", "100"),
-                new JadeAssetInfo("medal_8", "PLACEHOLDER", "", "2230c", "440c", "100", "100"),
+                // 奖牌的位置: UiMapWorld centres the medal on the marker, on the house's lower half
+                new JadeAssetInfo("medal_1", "PLACEHOLDER", "", "320c", "570c", "100", "100"),
+                new JadeAssetInfo("medal_2", "PLACEHOLDER", "", "600c", "470c", "100", "100"),
+                new JadeAssetInfo("medal_3", "PLACEHOLDER", "", "880c", "590c", "100", "100"),
+                new JadeAssetInfo("medal_4", "PLACEHOLDER", "", "1160c", "480c", "100", "100"),
+                new JadeAssetInfo("medal_5", "PLACEHOLDER", "", "1440c", "570c", "100", "100"),
+                new JadeAssetInfo("medal_6", "PLACEHOLDER", "", "1720c", "460c", "100", "100"),
+                new JadeAssetInfo("medal_7", "PLACEHOLDER", "", "2000c", "580c", "100", "100"),
+                new JadeAssetInfo("medal_8", "PLACEHOLDER", "", "2280c", "490c", "100", "100"),
 
                 // 按名称查找的资源, not placed
                 new JadeAssetInfo("indicator", "SPINE", folder + "/indicator.skel"),

@@ -93,7 +93,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
             String str = String.valueOf(i + 1);
             if (progress.contains(str)) {
                 Entity medal = new SpriteEntity(matownAsset.getRegion("medal"));
-                medal.setPosition(getEntity("medal_" + str).getCenter());
+                medal.setCenterPosition(getEntity("medal_" + str).getCenter());
                 addEntity(medal);
             }
         }

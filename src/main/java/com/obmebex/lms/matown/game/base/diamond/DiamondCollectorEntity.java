@@ -46,6 +46,7 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
         slashEntity = new SpriteEntity(asset.loadTexture(asset.getImagePath("div")));
         slashEntity.setAttribute("layout_x", diamondEntity.getWidth() + 70);
         slashEntity.setAttribute("layout_y", 20f);
+        addChild(slashEntity);
         Entity entityNum2 = new SpriteEntity(new Sprite(asset.getRegion("white_" + 2)));
         // The fixed total after the slash is drawn from regions "white_2" and "white_0". With
         // diamond width w, they sit at w+105 and w+140.

@@ -141,7 +141,7 @@ public class BagEntity extends AbsoluteLayout {
         return frameEntity.getHeight();
     }
 
-    public float getFrameHeight() {
+    public float getFrameWidth() {
         return frameEntity.getWidth();
     }
 

@@ -143,7 +143,7 @@ public class EntranceEntity extends SpineAnimationEntity {
         } else if (indicatorType.equals("right")) {
             indicatorEntity.setPosition(rect.getX() - indicatorEntity.getWidth(), rect.getY() + rect.getHeight() / 2);
         } else if (indicatorType.equals("top")) {
-            indicatorEntity.setPosition(rect.getX() + rect.getWidth() / 2, rect.getY() + rect.getHeight() / 2);
+            indicatorEntity.setPosition(rect.getX() + rect.getWidth() / 2, rect.getY() + rect.getHeight());
         } else if (indicatorType.equals("bottom")) {
             indicatorEntity.setPosition(rect.getX() + rect.getWidth() / 2, rect.getY() - indicatorEntity.getHeight());
         }
