@@ -63,7 +63,7 @@ public class AdditionUnder10Generator implements ItemParamGenerator {
             // example, 3 numbers and 5 bubbles give min 2 and max 6.
             int d = outSize - numbers.size();
             int min = d > 0 ? d : 0;
-            int max = d + SPREAD;
+            int max = Math.max(d + SPREAD, min);
 
             //计算每个气泡中包含的数字的个数
             List<Integer> partitions = partition(numbers.size(), outSize, min, max, difficulty);

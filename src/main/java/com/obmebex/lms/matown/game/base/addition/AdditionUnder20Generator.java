@@ -55,7 +55,7 @@ public class AdditionUnder20Generator implements ItemParamGenerator {
 
 			int d = outSize - numbers.size();
 			int min = d > 0 ? d : 0;
-			int max = d + SPREAD;
+			int max = Math.max(d + SPREAD, min);
 
 			// 计算每个气泡中包含的数字的个数
 			List<Integer> partitions = partition(numbers.size(), outSize, min,

@@ -56,7 +56,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 			int dataSize = numItems * 2 - baseNumbers.size();
 			int extraRange = 4;
 			int minExtraNum = dataSize > 0 ? dataSize : 0;
-			int maxExtraNum = dataSize + extraRange;
+			int maxExtraNum = Math.max(dataSize + extraRange, minExtraNum);
 			List<Integer> eachCardRandomNum = buildOperands(baseNumbers.size(),numItems,minExtraNum,maxExtraNum,overlap);
 			
 			for (int i = 0; i < numItems; ++i) {

@@ -78,7 +78,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
             // minNumber 表示的是每个kernel digits 需要生成的候选数目
             int minNumber = problemNeeded - rawData.size();
             // maxNumber 按未截断的差值计算
-            int maxNumber = minNumber + EXTRA_SPREAD;
+            int maxNumber = Math.max(minNumber + EXTRA_SPREAD, 0);
             // maxNumber is taken before clamping, so extra kernel digits shrink the spread.
             // Example: 3 problems and 5 digits give min -2 → 0 and max 2.
             minNumber = minNumber > 0 ? minNumber : 0;

@@ -75,7 +75,7 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
             // minNumber 表示的是每个kernel digits 需要生成的候选数目
             int minNumber = problemNeeded - rawData.size();
             // maxNumber 按未截断的差值计算
-            int maxNumber = minNumber + EXTRA_SPREAD;
+            int maxNumber = Math.max(minNumber + EXTRA_SPREAD, 0);
             // maxNumber is taken before clamping. Example: 3 problems and 5 digits give min 0 and
             // max 1.
             minNumber = minNumber > 0 ? minNumber : 0;

@@ -60,7 +60,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
             // Each problem takes one number out of the pool, so at least count - startSize new
             // numbers are needed. EXTRA_RANGE allows up to 4 more.
             int min=diff<=0?0:diff;
-            int max=diff+EXTRA_RANGE;
+            int max=Math.max(diff+EXTRA_RANGE,min);
             List<Integer> distribution=splitCounts(startItems.size(),count,min,max,difficulty);
             for(int j=0;j<count;j++){
                 ProblemItem spe=buildProblem(copyStart,used,distribution.get(j));

@@ -72,7 +72,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
             // Each problem takes one number out of the pool, so at least count - startSize new
             // numbers are needed. For example, 3 start items and count 5 give min 2 and max 6.
             int min=diff<=0?0:diff;
-            int max=diff+EXTRA_RANGE;
+            int max=Math.max(diff+EXTRA_RANGE,min);
             List<Integer> distribution=splitCounts(startItems.size(),count,min,max,difficulty);
             for(int j=0;j<count;j++){
                 ProblemItem spe=buildProblem(copyStart,used,distribution.get(j));

@@ -60,7 +60,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 
 			int d = outSize - numbers.size();
 			int min = d > 0 ? d : 0;
-			int max = d + SPREAD;
+			int max = Math.max(d + SPREAD, min);
 
 			// 计算每个气泡中包含的数字的个数
 			List<Integer> partitions = partition(numbers.size(), outSize, min,
@@ -171,9 +171,9 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 		List<Integer> allValidNds = new ArrayList<Integer>();
 		for (Integer addend : nds) {
 			boolean valid = false;
-			// k starts at 0 here, so any factor qualifies while 0 is not in sums. The
-			// second-factor loop starts at 1.
-			for (int k = 0; k < SUM_LIMIT; k++) {
+			// A factor qualifies if one k from 1, as in the second-factor loop, gives an unused
+			// product.
+			for (int k = 1; k < SUM_LIMIT; k++) {
 				if (!sums.contains(addend * k)) {
 					valid = true;
 					break;

@@ -49,7 +49,7 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
             // Each problem takes one number out of the pool, so at least count - startSize new
             // numbers are needed. For example, 3 start items and count 5 give min 2 and max 6.
             int min=diff<=0?0:diff;
-            int max=diff+EXTRA_RANGE;
+            int max=Math.max(diff+EXTRA_RANGE,min);
             List<Integer> distribution=splitCounts(startItems.size(),count,min,max,difficulty);
             for(int j=0;j<count;j++){
                 ProblemItem spe=buildProblem(copyStart,used,distribution.get(j));
@@ -146,9 +146,9 @@ public class MultiplicationUnder10Generator2 implements ItemParamGenerator{
         }
         List<Integer> possible=new ArrayList<>();
         for (Integer big:start){
-            int index=0;
+            int index=1;
             boolean candidate=false;
-            // This check also accepts index 0, but the factor below is drawn only from 1..9.
+            // The same factors as below, 1..9: big qualifies if one gives an unused product.
             while (index<DIGIT_LIMIT){
                 if(!used.contains(big*index)) {
                     candidate=true;
