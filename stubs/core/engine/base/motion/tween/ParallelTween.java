@@ -6,6 +6,7 @@ import java.util.List;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenCallback;
 
 import lib.gdx.engine.animation.effect.BaseEffect;
 
@@ -20,7 +21,7 @@ public class ParallelTween extends BaseEffect {
     }
 
     @Override
-    public ParallelTween setCallback(TweenListener callback) {
+    public ParallelTween setCallback(TweenCallback callback) {
         super.setCallback(callback);
         return this;
     }

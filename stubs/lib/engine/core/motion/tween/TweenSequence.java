@@ -6,8 +6,8 @@ import java.util.List;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenCallback;
 
-import core.engine.base.motion.tween.TweenListener;
 import lib.gdx.engine.animation.effect.BaseEffect;
 
 /** Each pushed effect starts when the one before it has finished; the callback fires after the last. */
@@ -21,7 +21,7 @@ public class TweenSequence extends BaseEffect {
     }
 
     @Override
-    public TweenSequence setCallback(TweenListener callback) {
+    public TweenSequence setCallback(TweenCallback callback) {
         super.setCallback(callback);
         return this;
     }

@@ -8,8 +8,6 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.gdx.game.GameManager;
 
-import core.engine.base.motion.tween.TweenListener;
-
 /**
  * An effect describes a tween; every start() builds a fresh Tween or Timeline from that description
  * and runs it on {@code GameManager.getInstance().getTweenManager()}. The callback fires once, on
@@ -18,12 +16,12 @@ import core.engine.base.motion.tween.TweenListener;
  */
 public abstract class BaseEffect {
 
-    private TweenListener callback;
+    private TweenCallback callback;
 
     /** The tween started by the last start(); null once it completed or was killed. */
     private BaseTween<?> running;
 
-    public BaseEffect setCallback(TweenListener callback) {
+    public BaseEffect setCallback(TweenCallback callback) {
         this.callback = callback;
         return this;
     }

@@ -3,10 +3,10 @@ package lib.base.anim.tween.core.alpha;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.gdx.entity.Entity;
 
-import core.engine.base.motion.tween.TweenListener;
 import lib.gdx.engine.animation.effect.BaseEffect;
 
 /** Tweens {@link Entity#ALPHA} from the entity's alpha when the tween begins to the target value. */
@@ -33,7 +33,7 @@ public class AlphaTween extends BaseEffect {
     }
 
     /** Same as setCallback: fires when the fade has completed. */
-    public AlphaTween callback(TweenListener callback) {
+    public AlphaTween callback(TweenCallback callback) {
         setCallback(callback);
         return this;
     }

@@ -3,13 +3,13 @@ package lib.gdx.engine.animation.effect.entity;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquation;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 
-import core.engine.base.motion.tween.TweenListener;
 import lib.gdx.engine.animation.effect.BaseEffect;
 
 /**
@@ -76,7 +76,7 @@ public class MoveEffect extends BaseEffect {
     }
 
     @Override
-    public MoveEffect setCallback(TweenListener callback) {
+    public MoveEffect setCallback(TweenCallback callback) {
         super.setCallback(callback);
         return this;
     }

@@ -1,13 +1,13 @@
 package com.obmebex.lms.matown.game.base;
 
 import aurelienribon.tweenengine.equations.Quad;
+import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.graphics.ScreenshotUtils;
 import core.base.app.grid.GridCell;
 import core.base.app.input.effect.ScaleClickEffect;
 import core.base.app.input.key.KeyListener;
 import lib.engine.core.input.touch.TapListener;
-import core.engine.base.motion.tween.TweenListener;
 import lib.engine.core.motion.tween.TweenSequence;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
 import lib.engine.core.motion.tween.entity.ScaleTween;
@@ -1037,7 +1037,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             new MoveEffect(oldScene)
                     .moveTo(originalX, originalY)
                     .duration(1)
-                    .setCallback(new TweenListener() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                             // 气泡热身
@@ -1364,7 +1364,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                                 .moveTo((float) (GameBaseWorld.this.getWidth() / 2),
                                         (float) (GameBaseWorld.this.getHeight() / 2))
                                 .duration(1))
-                        .setCallback(new TweenListener() {
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                                 showHomeAndReplayButtons();

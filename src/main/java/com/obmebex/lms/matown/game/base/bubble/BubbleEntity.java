@@ -1,7 +1,7 @@
 package com.obmebex.lms.matown.game.base.bubble;
 
 import lib.gdx.engine.animation.effect.BaseEffect;
-import core.engine.base.motion.tween.TweenListener;
+import aurelienribon.tweenengine.TweenCallback;
 import core.engine.base.motion.tween.ParallelTween;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
@@ -182,7 +182,7 @@ public class BubbleEntity extends FrameLayout {
         world.roomRecord.removeBox(currentDropBox);
 
         BaseEffect tween = new MoveEffect(BubbleEntity.this).moveTo(targetPos).duration(0.4f).setCallback(
-                new TweenListener() {
+                new TweenCallback() {
                     @Override
                     public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                         // The box learns its bubble only after the 0.4 s move has finished.
@@ -223,7 +223,7 @@ public class BubbleEntity extends FrameLayout {
         ).add(
                 new AlphaTween(this).target(1).duration(0.4f)
         ).setCallback(
-                new TweenListener() {
+                new TweenCallback() {
                     @Override
                     public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                         world.enableTouch();

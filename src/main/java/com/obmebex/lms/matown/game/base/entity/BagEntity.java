@@ -4,7 +4,7 @@ import lib.engine.core.input.touch.TapListener;
 import lib.gdx.engine.animation.effect.BaseEffect;
 import core.engine.base.motion.tween.ParallelTween;
 import lib.engine.core.motion.tween.TweenSequence;
-import core.engine.base.motion.tween.TweenListener;
+import aurelienribon.tweenengine.TweenCallback;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
 import lib.engine.core.motion.tween.entity.ScaleTween;
@@ -99,7 +99,7 @@ public class BagEntity extends AbsoluteLayout {
      * Moves the bag and all bubbles together. Input comes back only when the tween finishes.
      */
     private void slideBag(int runX) {
-            slideBubbles(runX, new TweenListener(){
+            slideBubbles(runX, new TweenCallback(){
             @Override
             public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 world.enableTouch();
@@ -229,7 +229,7 @@ public class BagEntity extends AbsoluteLayout {
     /**
      * Input stays disabled until the callback runs, so the callback must re-enable it.
      */
-    void slideBubbles(int runX, TweenListener callback) {
+    void slideBubbles(int runX, TweenCallback callback) {
         world.disableTouch();
         if(GdxConfig.DEBUG) Gdx.app.log(TAG, "moveSlide disableInput");
         // Slide together.
@@ -246,7 +246,7 @@ public class BagEntity extends AbsoluteLayout {
     /**
      * Same as hide, but the caller's callback must restore input because slideBubbles disables it.
      */
-    public void hideWithCallback(TweenListener callback) {
+    public void hideWithCallback(TweenCallback callback) {
         if (state == STATE_HIDDEN) {
             return;
         }
@@ -286,7 +286,7 @@ public class BagEntity extends AbsoluteLayout {
         // Insert new elements.
         g.add(buildBubbleTweens(runningBubbles, starEntity.getX() - nAdded * BUBBLE_MARGIN));
 
-        g.setCallback(new TweenListener(){
+        g.setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 enableBubbles(runningBubbles);
@@ -380,7 +380,7 @@ public class BagEntity extends AbsoluteLayout {
             tmp.push(this.buildBubbleTweens(addedBubbles, nExisted * BUBBLE_MARGIN));
             runnables = tmp;
         }
-        runnables.setCallback(new TweenListener(){
+        runnables.setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 enableBubbles(addedBubbles);

@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.entity;
 
-import core.engine.base.motion.tween.TweenListener;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Runs when the slide-in tween ends. It slides the bag and all bubbles left by count*80, undoing
  * the reveal move; count 2 gives -160.
  */
-class BagSlideCallback implements TweenListener {
+class BagSlideCallback implements TweenCallback {
     final BagEntity bagEntity;
     final int count;
     final List<BubbleEntity> bubbles;

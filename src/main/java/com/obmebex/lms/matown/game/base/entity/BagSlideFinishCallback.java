@@ -1,12 +1,12 @@
 package com.obmebex.lms.matown.game.base.entity;
 
-import core.engine.base.motion.tween.TweenListener;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Final step of the hidden-state add: after the bag slides back, restores input and shows the new
  * bubbles' frames.
  */
-class BagSlideFinishCallback implements TweenListener {
+class BagSlideFinishCallback implements TweenCallback {
     final BagSlideCallback callback;
 
     BagSlideFinishCallback(BagSlideCallback callback) {

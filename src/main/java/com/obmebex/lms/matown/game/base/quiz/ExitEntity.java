@@ -1,9 +1,9 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import lib.engine.core.input.touch.TapListener;
-import core.engine.base.motion.tween.TweenListener;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
@@ -134,7 +134,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         // 包包打开时先收起包包
         if (world.bagEntity.getState() == 1) {
             // Input is disabled only after the bag's closing tween reports its event.
-            world.bagEntity.hideWithCallback(new TweenListener() {
+            world.bagEntity.hideWithCallback(new TweenCallback() {
                 public void onEvent(int type, BaseTween<?> source) {
                     world.disableTouch();
                 }

@@ -1,9 +1,9 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import lib.engine.core.input.touch.TapListener;
-import core.engine.base.motion.tween.TweenListener;
 import lib.engine.core.motion.tween.TweenSequence;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
@@ -158,7 +158,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                                         bubbleInfo.getPos().y - bubble.getHeight() / 2 //
                                 ).duration(0.5f) //
                         ) //
-                        .setCallback(new TweenListener() {
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // Home position and stored center are updated only after the jump
@@ -204,7 +204,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                                     pos.y - key.getHeight() / 2 //
                             ).duration(0.5f) //
                     ) //
-                    .setCallback(new TweenListener() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // 漂浮
@@ -238,7 +238,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                                         world.treasureAnimation.getCenterY() - 60 //
                                 ).duration(0.5f) //
                         ) //
-                        .setCallback(new TweenListener() {
+                        .setCallback(new TweenCallback() {
 
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {

@@ -1,6 +1,6 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
-import core.engine.base.motion.tween.TweenListener;
+import aurelienribon.tweenengine.TweenCallback;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 
 import com.badlogic.gdx.Gdx;
@@ -152,7 +152,7 @@ public class QuizEntity extends FrameLayout {
 		new AlphaTween(bubbleEntities)
 				.target(0)
 				.duration(0.5f)
-				.callback(new TweenListener() {
+				.callback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 						for (InputEntity inputEntity : inputEntities) {
