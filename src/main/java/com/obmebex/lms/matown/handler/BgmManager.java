@@ -48,7 +48,7 @@ public class BgmManager {
         if (audio != null && music != null) {
             audio.unloadMusic(music.getMusic());
         }
-        // Cleared even without a loader, so the next loadBgm loads its type anew.
+        // Cleared even without a loader, so the next getMusic loads its type anew.
         music = null;
     }
 }

@@ -88,7 +88,7 @@ public class SaveManager implements ProgressSource {
         Persistence.store.put(UserState.ID, new Json().toJson(userState));
     }
 
-    public void resetRoom(String house) {
+    public void removeHouseState(String house) {
         GameState state = loadGameState();
         Map<String, HouseState> map = state.getHouseStateMap();
 

@@ -269,7 +269,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         scene.addTouchListener(new TapListener() {
             @Override
             public void onTap(Entity entity) {
-                onEntranceReached();
+                onSceneTapped();
             }
         });
 
@@ -384,23 +384,22 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         RoomObjectInfo info = roomData.getExit();
         exitContainer = null;
         if (info != null) {
-            QuizContainerInfo rs = null;
+            QuizContainerInfo exitInfo = null;
 
             // A new room builds the exit from the last quiz level and always gives it container
             // index 5. A restored room reuses the saved exit info as is.
             if (!gameArgument.getRoomState().isInitialized()) {
-                //用以推断场景需要的答案个数
-                int itemNumber = quizLevels.size() - 1;
-                String answerNumber = quizLevels.get(itemNumber).getEquation();
-                List<Integer> option_number = quizLevels.get(itemNumber).getExtras();
-                rs = new QuizContainerInfo(5, answerNumber, option_number, null,
+                int lastLevel = quizLevels.size() - 1;
+                String equation = quizLevels.get(lastLevel).getEquation();
+                List<Integer> extras = quizLevels.get(lastLevel).getExtras();
+                exitInfo = new QuizContainerInfo(5, equation, extras, null,
                         info.getDialog(), info.getIndicator(), exitName, info.getSound(), false);
 
             } else {
-                rs = gameArgument.getRoomState().getExitInfo();
+                exitInfo = gameArgument.getRoomState().getExitInfo();
             }
 
-            exitContainer = new ExitEntity(rs, (SpineAnimationEntity) getEntity(exitName));
+            exitContainer = new ExitEntity(exitInfo, (SpineAnimationEntity) getEntity(exitName));
             quizContainers.add(exitContainer);
             addEntity(exitContainer);
         }
@@ -457,11 +456,11 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             for (int i = 0; i < quizLevels.size() - 1; i++) {
                 RoomObjectInfo info = items.get(i);
                 String itemName = info.getName();
-                QuizContainerInfo rs = new QuizContainerInfo(i + 1, quizLevels.get(i).getEquation(),
+                QuizContainerInfo itemInfo = new QuizContainerInfo(i + 1, quizLevels.get(i).getEquation(),
                         quizLevels.get(i).getExtras(),
                         quizLevels.get(i + 1).getNumbers(),
                         info.getDialog(), info.getIndicator(), itemName, info.getSound(), false);
-                ItemEntity itemEntity = new ItemEntity(rs,
+                ItemEntity itemEntity = new ItemEntity(itemInfo,
                         (LevelListEntity) getEntity(itemName), //
                         isTreasureStep(i + 1));
                 quizContainers.add(itemEntity);
@@ -499,7 +498,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             BubbleEntity bubble = new BubbleEntity(info);
             addEntity(bubble);
             bubbles.add(bubble);
-            bubble.fadeOutBubble();
+            bubble.fadeInBubble();
         }
     }
 
@@ -535,7 +534,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             // hintVisible false, so the hint starts hidden.
             treasureAnimation.addTouchListener(new TapListener() {
                 @Override
-                public void onTap(Entity entitys) {
+                public void onTap(Entity entity) {
                     if (hintVisible) {
                         treasureHint.setVisibility(1);
                         hintVisible = false;
@@ -834,7 +833,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                     public void run() {
                         HouseManager.getInstance().reset();
                         String key = String.valueOf(gameArgument.getRoomNumber());
-                        SaveManager.getInstance().resetRoom(key);
+                        SaveManager.getInstance().removeHouseState(key);
                         // 释放音乐
                         stopLevelMusic();
                         GameManager.getInstance().returnHome();
@@ -979,15 +978,15 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             playSound("move_2");
 
             // 收集背包以外的所有实体
-            EntitySet oldScene = new EntitySet();
+            EntitySet newScene = new EntitySet();
             for (Entity entity : getEntities()) {
                 if (!isInBag(entity)) {
-                    oldScene.add(entity);
+                    newScene.add(entity);
                 }
             }
-            oldScene.computeBounds();
-            float originalX = oldScene.getX();
-            float originalY = oldScene.getY();
+            newScene.computeBounds();
+            float originalX = newScene.getX();
+            float originalY = newScene.getY();
 
             // 渲染屏幕截图
             final Texture backgroundTexture = new Texture(gameArgument.getThumbnail());
@@ -1005,28 +1004,28 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             // 调整切屏位置
             switch (gameArgument.getFrameIndex()) {
                 case LEFT:
-                    oldScene.setX(originalX + getWidth());
+                    newScene.setX(originalX + getWidth());
                     new MoveEffect(background)
                             .moveTo(background.getX() - getWidth(), background.getY())
                             .duration(1)
                             .start();
                     break;
                 case RIGHT:
-                    oldScene.setX(originalX - getWidth());
+                    newScene.setX(originalX - getWidth());
                     new MoveEffect(background)
                             .moveTo(background.getX() + getWidth(), background.getY())
                             .duration(1)
                             .start();
                     break;
                 case TOP:
-                    oldScene.setY(originalY + getHeight());
+                    newScene.setY(originalY + getHeight());
                     new MoveEffect(background)
                             .moveTo(background.getX(), background.getY() - getHeight())
                             .duration(1)
                             .start();
                     break;
                 case BOTTOM:
-                    oldScene.setY(originalY - getHeight());
+                    newScene.setY(originalY - getHeight());
                     new MoveEffect(background)
                             .moveTo(background.getX(), background.getY() + getHeight())
                             .duration(1)
@@ -1034,7 +1033,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                     break;
             }
 
-            new MoveEffect(oldScene)
+            new MoveEffect(newScene)
                     .moveTo(originalX, originalY)
                     .duration(1)
                     .setCallback(new TweenCallback() {
@@ -1077,10 +1076,10 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     /**
      * 解析钻石群组信息
      *
-     * @param folder 钻石数据(JSON)
+     * @param json 钻石数据(JSON)
      * @return 钻石群组信息列表 - Map<组id, 钻石信息>
      */
-    private Map<Integer, List<DiamondInfo>> loadDiamondGroups(String folder) {
+    private Map<Integer, List<DiamondInfo>> loadDiamondGroups(String json) {
 
         List<DiamondInfo> infos = null;
         int count = 0;
@@ -1088,17 +1087,17 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 new HashMap<Integer, List<DiamondInfo>>();
 
         Json reader = new Json();
-        DiamondLabels[] saveInfos =
-                reader.fromJson(DiamondLabels[].class, folder);
-        for (int i = 0; i < saveInfos.length; i++) {
+        DiamondLabels[] labels =
+                reader.fromJson(DiamondLabels[].class, json);
+        for (int i = 0; i < labels.length; i++) {
             // Group keys are parsed from strings, so a non-numeric group throws
             // NumberFormatException.
-            count = Integer.parseInt(saveInfos[i].getSubtitle());
+            count = Integer.parseInt(labels[i].getSubtitle());
             DiamondInfo item = new DiamondInfo();
-            item.setName("diamond_" + saveInfos[i].getText());
+            item.setName("diamond_" + labels[i].getText());
             item.setPosition(new Vector2(
-                    Float.parseFloat(saveInfos[i].getHint()),
-                    Float.parseFloat(saveInfos[i].getTip())));
+                    Float.parseFloat(labels[i].getHint()),
+                    Float.parseFloat(labels[i].getTip())));
 
             if (!diamondGroups.containsKey(count)) {
                 infos = new ArrayList<DiamondInfo>();
@@ -1108,14 +1107,14 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         }
 
         // 删除钻石数量到20
-        int deletedCount = saveInfos.length - MAX_DIAMOND;
+        int deletedCount = labels.length - MAX_DIAMOND;
         while (deletedCount > 0) {
-            int diamondSpwandCount = RandomUtil.randomBetween(1, 6);
-            if (diamondGroups.containsKey(diamondSpwandCount) &&
-                    diamondGroups.get(diamondSpwandCount).size() != 0) {
+            int randomGroup = RandomUtil.randomBetween(1, 6);
+            if (diamondGroups.containsKey(randomGroup) &&
+                    diamondGroups.get(randomGroup).size() != 0) {
                 DiamondInfo diamond = RandomUtil.randomItem(
-                        diamondGroups.get(diamondSpwandCount));
-                diamondGroups.get(diamondSpwandCount).remove(diamond);
+                        diamondGroups.get(randomGroup));
+                diamondGroups.get(randomGroup).remove(diamond);
                 deletedCount--;
             }
         }
@@ -1146,7 +1145,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
     /**
      * 点击场景时关闭所有题目框，并收起打开的背包
      */
-    public void onEntranceReached() {
+    public void onSceneTapped() {
 
         // 关闭所有题目框
         closeContainersExcept(null);
@@ -1200,11 +1199,11 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      */
     private List<ProblemItem> createQuizLevels(String quizType,
                                                List<Integer> numberRange,
-                                               int levelNumbers,
+                                               int levelCount,
                                                float roomLevel) {
         return new ItemParamGeneratorFactory()
                 .createGenerator(quizType)
-                .generate(numberRange, levelNumbers, roomLevel);
+                .generate(numberRange, levelCount, roomLevel);
     }
 
 
@@ -1255,15 +1254,15 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      * ladder_up gives BOTTOM and ladder_down gives TOP. door_right, null and any other name keep
      * the default 0, which equals LEFT.
      */
-    private int getDirectionCode(String str) {
+    private int getDirectionCode(String doorName) {
         int code = 0;
-        if (str != null) {
-            if (str.equals("door_left")) {
+        if (doorName != null) {
+            if (doorName.equals("door_left")) {
                 code = RIGHT;
-            } else if (!str.equals("door_right")) {
-                if (str.equals("ladder_up")) {
+            } else if (!doorName.equals("door_right")) {
+                if (doorName.equals("ladder_up")) {
                     code = BOTTOM;
-                } else if (str.equals("ladder_down")) {
+                } else if (doorName.equals("ladder_down")) {
                     code = TOP;
                 }
             }
@@ -1338,7 +1337,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         SaveManager.getInstance().addProgress(String.valueOf(gameArgument.getRoomNumber()));
         HouseManager.getInstance().reset();
         String key = String.valueOf(gameArgument.getRoomNumber());
-        SaveManager.getInstance().resetRoom(key);
+        SaveManager.getInstance().removeHouseState(key);
 
         playSound("win");
 
@@ -1396,7 +1395,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         HouseManager.getInstance().reset();
         HouseManager.getInstance().clear();
         String key = String.valueOf(gameArgument.getRoomNumber());
-        SaveManager.getInstance().resetRoom(key);
+        SaveManager.getInstance().removeHouseState(key);
 
         // Score 1 restarts in place with an empty room state and progress. Any other score
         // switches to a house rebuilt for this room.

@@ -30,13 +30,13 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 	private final static int MAX_RETRY = 200;
 	
 	/**
-	 * overlap must lie in [0, 1], otherwise this returns null. Each attempt starts from a fresh
+	 * difficulty must lie in [0, 1], otherwise this returns null. Each attempt starts from a fresh
 	 * card pool and sum set. If MAX_RETRY (200) attempts all yield fewer than numItems items, this
 	 * returns null.
 	 */
 	@Override
-	public List<ProblemItem> generate(List<Integer> baseNumbers, int numItems, float overlap) {
-		if (overlap < 0 || overlap > 1.0f) {
+	public List<ProblemItem> generate(List<Integer> baseNumbers, int numItems, float difficulty) {
+		if (difficulty < 0 || difficulty > 1.0f) {
 			if (GdxConfig.DEBUG) {
 				Gdx.app.log(TAG, "ERROR input : wrong difficulty");
 			}
@@ -57,7 +57,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 			int extraRange = 4;
 			int minExtraNum = dataSize > 0 ? dataSize : 0;
 			int maxExtraNum = Math.max(dataSize + extraRange, minExtraNum);
-			List<Integer> eachCardRandomNum = buildOperands(baseNumbers.size(),numItems,minExtraNum,maxExtraNum,overlap);
+			List<Integer> eachCardRandomNum = buildOperands(baseNumbers.size(),numItems,minExtraNum,maxExtraNum,difficulty);
 			
 			for (int i = 0; i < numItems; ++i) {
 				ProblemItem item = buildItem(cardPool, createdSums,eachCardRandomNum.get(i));

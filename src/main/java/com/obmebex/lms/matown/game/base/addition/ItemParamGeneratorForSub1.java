@@ -151,14 +151,14 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
                 // kernel digits already count toward the first problem, and that head start is
                 // removed afterwards. Example: 2 kernel digits, 3 problems, 4 units: [2,0,0] grows
                 // to [2,2,2], then becomes [0,2,2].
-                int min = indexOfMin(arr);  // Note, arr是累计值
-                if (min == -1) {
+                int minIndex = indexOfMin(arr);  // Note, arr是累计值
+                if (minIndex == -1) {
                     if (GdxConfig.DEBUG) {
                         Gdx.app.log(LOG_TAG, "No min number");
                     }
                     return arr;
                 }
-                arr.set(min, 1 + arr.get(min));
+                arr.set(minIndex, 1 + arr.get(minIndex));
                 actualItems--;
             }
             // Step3: 将第一个数减去rawDataSize

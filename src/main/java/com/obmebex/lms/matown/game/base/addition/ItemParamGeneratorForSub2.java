@@ -132,12 +132,12 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
                 // Each unit goes to the smallest slot. Slot 0's head start of rawDataSize stands
                 // for the kernel digits and is removed afterwards, so the counts add up to
                 // actualItems.
-                int min = indexOfMin(arr);  // Note, arr是累计值
-                if (min == -1) {
+                int minIndex = indexOfMin(arr);  // Note, arr是累计值
+                if (minIndex == -1) {
                     boolean debug = GdxConfig.DEBUG;
                     return arr;
                 }
-                arr.set(min, 1 + arr.get(min));
+                arr.set(minIndex, 1 + arr.get(minIndex));
                 actualItems--;
             }
             // Step3: 将第一个数减去rawDataSize

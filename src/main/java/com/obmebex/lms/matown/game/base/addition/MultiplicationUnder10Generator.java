@@ -13,11 +13,11 @@ import java.util.Set;
 
 /**
  * Builds division problems written as "product/x=x". Two factors are taken from a shared pool, and
- * their product must not already be in sums, which holds products here.
+ * their product must not already be in products.
  */
 public class MultiplicationUnder10Generator implements ItemParamGenerator {
 
-	private static final int SUM_LIMIT = 10;
+	private static final int DIGIT_LIMIT = 10;
 	private static final int MAX_ATTEMPTS = 100;
 	private static final int SPREAD = 4;
 	public static final String TAG = "ItemParamGeneratorForMultiplicationUnder10";
@@ -54,7 +54,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 		List<ProblemItem> problems = null;
 		for (int attemptIndex = 0; attemptIndex < MAX_ATTEMPTS; attemptIndex++) {
 			problems = new ArrayList<ProblemItem>();
-			Set<Integer> sums = new HashSet<Integer>();
+			Set<Integer> products = new HashSet<Integer>();
 			List<Integer> nds = new ArrayList<Integer>();
 			nds.addAll(numbers);
 
@@ -67,7 +67,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 					max, difficulty);
 
 			for (int bubIndex = 0; bubIndex < outSize; bubIndex++) {
-				ProblemItem pi = makeProblem(nds, sums,
+				ProblemItem pi = makeProblem(nds, products,
 						partitions.get(bubIndex));
 				if (pi == null) {
 					break;
@@ -152,7 +152,7 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 		}
 	}
 
-	private ProblemItem makeProblem(List<Integer> nds, Set<Integer> sums,
+	private ProblemItem makeProblem(List<Integer> nds, Set<Integer> products,
 			int numNew) {
 		ProblemItem result = new ProblemItem();
 		List<Integer> newNds = new ArrayList<Integer>();
@@ -164,34 +164,34 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 		// Records every pairwise product of the pool.
 		for (int i = 0; i < nds.size();) {
 			for (int j = ++i; j < nds.size(); j++) {
-				sums.add(nds.get(i - 1) * nds.get(j));
+				products.add(nds.get(i - 1) * nds.get(j));
 			}
 		}
 
 		List<Integer> allValidNds = new ArrayList<Integer>();
-		for (Integer addend : nds) {
+		for (Integer factor : nds) {
 			boolean valid = false;
 			// A factor qualifies if one k from 1, as in the second-factor loop, gives an unused
 			// product.
-			for (int k = 1; k < SUM_LIMIT; k++) {
-				if (!sums.contains(addend * k)) {
+			for (int k = 1; k < DIGIT_LIMIT; k++) {
+				if (!products.contains(factor * k)) {
 					valid = true;
 					break;
 				}
 			}
 			if (valid) {
-				allValidNds.add(addend);
+				allValidNds.add(factor);
 			}
 		}
 		if (allValidNds.size() == 0) {
 			return null;
 		}
-		int firstAddend = RandomUtil.randomItem(allValidNds);
+		int firstFactor = RandomUtil.randomItem(allValidNds);
 		allValidNds.clear();
 		// The second factor runs from 1 to 9 and must give an unused product. For example, 4 with
 		// products {8, 12} allows 1, 4, 5, 6, 7, 8 or 9.
-		for (int k = 1; k < SUM_LIMIT; k++) {
-			if (sums.contains(firstAddend * k)) {
+		for (int k = 1; k < DIGIT_LIMIT; k++) {
+			if (products.contains(firstFactor * k)) {
 				continue;
 			} else {
 				allValidNds.add(k);
@@ -203,22 +203,22 @@ public class MultiplicationUnder10Generator implements ItemParamGenerator {
 			}
 			return null;
 		}
-		int secondAddend = RandomUtil.randomItem(allValidNds);
-		newNds.add(secondAddend);
+		int secondFactor = RandomUtil.randomItem(allValidNds);
+		newNds.add(secondFactor);
 		// For example, factors 4 and 3 give "12/x=x".
-		String equation = (firstAddend * secondAddend) + "/x=x";
+		String equation = (firstFactor * secondFactor) + "/x=x";
 
 		result.setNumbers(newNds);
 		result.setEquation(equation);
-		result.setExtras(new ArrayList<Integer>(Arrays.asList(firstAddend,
-				secondAddend)));
+		result.setExtras(new ArrayList<Integer>(Arrays.asList(firstFactor,
+				secondFactor)));
 		// Records the second factor's products with the pool, including this equation's product.
 		for (int i = 0; i < nds.size(); i++) {
-			sums.add(nds.get(i) * secondAddend);
+			products.add(nds.get(i) * secondFactor);
 		}
 
 		for (int i = 0; i < nds.size(); i++) {
-			if (nds.get(i) == firstAddend) {
+			if (nds.get(i) == firstFactor) {
 				nds.remove(i);
 				break;
 			}

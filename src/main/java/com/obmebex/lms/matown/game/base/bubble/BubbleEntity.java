@@ -51,7 +51,7 @@ public class BubbleEntity extends FrameLayout {
      * Gap between the touch point and the bubble's position, so the grabbed spot stays under the
      * finger.
      */
-    private Vector2 mPHOffset = new Vector2(0,0);
+    private Vector2 touchOffset = new Vector2(0,0);
     private Vector2 startPos;
 
     private BaseEffect idleEffect;
@@ -141,8 +141,8 @@ public class BubbleEntity extends FrameLayout {
                     mPHHudPos.y = getY();
                 }
                 bubbleFrameEntity.setAlpha(0);
-                mPHOffset.x = x - getPositionX();
-                mPHOffset.y = y - getPositionY();
+                touchOffset.x = x - getPositionX();
+                touchOffset.y = y - getPositionY();
                 // Only state is cleared. lastState and idleState are kept for onDropped.
                 resetState();
                 // Lifts the held bubble above the others at 700. onTouchUp puts it back.
@@ -192,7 +192,7 @@ public class BubbleEntity extends FrameLayout {
         tween.start();
     }
 
-    public void fadeOutBubble(){
+    public void fadeInBubble(){
         setAlpha(0);
         new AlphaTween(this).target(1).duration(1).start();
     }
@@ -207,7 +207,7 @@ public class BubbleEntity extends FrameLayout {
 
     /**
      * Restores the scene look and re-enables input only when the tween ends. In this class, that
-     * is the only call that undoes the disableInput in onDropped.
+     * is the only call that undoes the disableTouch in onDropped.
      */
     private void tweenToStart() {
         setState(SCENE);
@@ -361,7 +361,7 @@ public class BubbleEntity extends FrameLayout {
         }
 
         @Override
-        public void onDragAborted(Entity arg0, float stageX, float stageY) {
+        public void onDragAborted(Entity entity, float stageX, float stageY) {
             returnAfterDrop();
         }
 
@@ -379,51 +379,51 @@ public class BubbleEntity extends FrameLayout {
             float hudPoint = world.bagEntity.getWidth() + world.bagEntity.getX();
             float hudPointExit = world.bagEntity.getWidth() + world.bagEntity.getX() + TRANSFORM_WIDTH;
 
-            float scaleX = 1;
-            float scaleY = 1;
+            float alpha = 1;
+            float scale = 1;
 
             if (posY >= SCENE_START_SCALE_Y && posX < hudPoint) {
                 //UI Resize
                 cardFrameEntity.setVisibility(0);
                 bubbleFrameEntity.setVisibility(1);
                 isInHud = true;
-                setPosition(endX - mPHOffset.x, endY - mPHOffset.y);
+                setPosition(endX - touchOffset.x, endY - touchOffset.y);
 
                 // Within 60 of the bag's right edge, ratio = (hudPoint - posX) / 60. At 30 inside,
                 // ratio is 0.5, alpha 0.75 and scale 0.5.
                 if (posX > hudPoint - TRANSFORM_WIDTH) {
                     float ratio = (hudPoint - posX) / TRANSFORM_WIDTH;
-                    scaleX = ratio * (1 - BASE_ALPHA) + BASE_ALPHA;
-                    scaleY = ratio;
+                    alpha = ratio * (1 - BASE_ALPHA) + BASE_ALPHA;
+                    scale = ratio;
 
                 } else {
                     // Between y 670 and 700, ratio = (posY - 670) / 30. At 685: alpha 0.75, scale
                     // 0.5. At 670 the scale is 0.
                     if (posY < BAG_START_SCALE_Y) {
                         float ratio = (posY - SCENE_START_SCALE_Y) / (BAG_START_SCALE_Y - SCENE_START_SCALE_Y);
-                        scaleX = ratio * (1 - BASE_ALPHA) + BASE_ALPHA;
-                        scaleY = ratio;
+                        alpha = ratio * (1 - BASE_ALPHA) + BASE_ALPHA;
+                        scale = ratio;
                     } else {
                         // Here posY >= 700 and posX is at least 60 left of hudPoint. Both ratios
                         // are at least 1, so both values clamp to 1.
                         float ratioY = (posY - SCENE_START_SCALE_Y) / (BAG_START_SCALE_Y - SCENE_START_SCALE_Y);
-                        float scaleYY = ratioY * (1 - BASE_ALPHA) + BASE_ALPHA;
+                        float alphaY = ratioY * (1 - BASE_ALPHA) + BASE_ALPHA;
                         float ratioX = (hudPoint - posX) / TRANSFORM_WIDTH;
-                        float scaleXX = ratioX * (1 - BASE_ALPHA) + BASE_ALPHA;
+                        float alphaX = ratioX * (1 - BASE_ALPHA) + BASE_ALPHA;
 
-                        scaleX = (float) Math.sqrt(scaleXX * scaleXX + scaleYY * scaleYY);
-                        scaleY = (float) Math.sqrt(ratioX * ratioX + ratioY * ratioY);
+                        alpha = (float) Math.sqrt(alphaX * alphaX + alphaY * alphaY);
+                        scale = (float) Math.sqrt(ratioX * ratioX + ratioY * ratioY);
 
-                        if (scaleX > 1) {
-                            scaleX = 1;
+                        if (alpha > 1) {
+                            alpha = 1;
                         }
-                        if (scaleY > 1) {
-                            scaleY = 1;
+                        if (scale > 1) {
+                            scale = 1;
                         }
                     }
                 }
-                setAlpha(scaleX);
-                setScale(scaleY);
+                setAlpha(alpha);
+                setScale(scale);
             } else if (posY >= SCENE_START_TRANSFORM_Y && posX <= hudPointExit) {
                 bubbleFrameEntity.setVisibility(1);
                 cardFrameEntity.setVisibility(1);
@@ -433,38 +433,38 @@ public class BubbleEntity extends FrameLayout {
                     // Left of hudPoint, scale shrinks from 1 at y 610 to 0 at y 670. At 640: alpha
                     // 0.75, scale 0.5.
                     float ratio = (posY - SCENE_START_TRANSFORM_Y) / (SCENE_START_SCALE_Y - SCENE_START_TRANSFORM_Y);
-                    scaleX = 1 - (ratio * BASE_ALPHA);
-                    scaleY = 1 - ratio;
+                    alpha = 1 - (ratio * BASE_ALPHA);
+                    scale = 1 - ratio;
                 } else if (posY > SCENE_START_SCALE_Y) {
                     // Above y 670 and right of the bag, scale grows from 0 at hudPoint to 1 at
                     // hudPointExit.
                     float ratio = (hudPointExit - posX) / TRANSFORM_WIDTH;
-                    scaleX = 1 - (ratio * BASE_ALPHA);
-                    scaleY = 1 - ratio;
+                    alpha = 1 - (ratio * BASE_ALPHA);
+                    scale = 1 - ratio;
                 } else {
                     // Corner blend. With both ratios 0.5, alpha is sqrt(0.75² + 0.75²) ≈ 1.06,
                     // clamped to 1. Scale is sqrt(0.5² + 0.5²) ≈ 0.71.
                     float ratioY = (posY - SCENE_START_TRANSFORM_Y) / (SCENE_START_SCALE_Y - SCENE_START_TRANSFORM_Y);
-                    float scaleYY = 1 - (ratioY * BASE_ALPHA);
+                    float alphaY = 1 - (ratioY * BASE_ALPHA);
                     float ratioX = (hudPointExit - posX) / TRANSFORM_WIDTH;
-                    float scaleXX = 1 - (ratioX * BASE_ALPHA);
+                    float alphaX = 1 - (ratioX * BASE_ALPHA);
 
-                    scaleX = (float) Math.sqrt(scaleXX * scaleXX + scaleYY * scaleYY);
-                    scaleY = (float) Math.sqrt((1 - ratioX) * (1 - ratioX) + (1 - ratioY) * (1 - ratioY));
+                    alpha = (float) Math.sqrt(alphaX * alphaX + alphaY * alphaY);
+                    scale = (float) Math.sqrt((1 - ratioX) * (1 - ratioX) + (1 - ratioY) * (1 - ratioY));
 
-                    if (scaleX > 1) {
-                        scaleX = 1;
+                    if (alpha > 1) {
+                        alpha = 1;
                     }
-                    if (scaleY > 1) {
-                        scaleY = 1;
+                    if (scale > 1) {
+                        scale = 1;
                     }
                 }
-                setAlpha(scaleX);
-                setScale(scaleY);
-                // Closes the gap to the touch point by 1 - scaleY. At scale 0.5 it moves halfway.
+                setAlpha(alpha);
+                setScale(scale);
+                // Closes the gap to the touch point by 1 - scale. At scale 0.5 it moves halfway.
                 // At scale 1 it stays put.
-                float diffX = (endX - getPositionX()) * (1 - scaleY);
-                float diffY = (endY - getPositionY()) * (1 - scaleY);
+                float diffX = (endX - getPositionX()) * (1 - scale);
+                float diffY = (endY - getPositionY()) * (1 - scale);
                 setPosition(getPositionX() + diffX, getPositionY() + diffY);
                 world.requestRender();
             } else {
@@ -474,7 +474,7 @@ public class BubbleEntity extends FrameLayout {
                 numberEntity.setAlpha(1);
                 numberEntity.setScale(1);
                 // The normal drag zone: full-size number and a plain offset drag.
-                setPosition(endX - mPHOffset.x, endY - mPHOffset.y);
+                setPosition(endX - touchOffset.x, endY - touchOffset.y);
             }
 
         }

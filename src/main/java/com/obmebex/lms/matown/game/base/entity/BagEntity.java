@@ -233,10 +233,10 @@ public class BagEntity extends AbsoluteLayout {
         world.disableTouch();
         if(GdxConfig.DEBUG) Gdx.app.log(TAG, "moveSlide disableInput");
         // Slide together.
-        List<Entity> runnables = new ArrayList<Entity>();
-        runnables.add(this);
-        runnables.addAll(bubbleEntities);
-        Entity entitySet = new EntitySet(runnables);
+        List<Entity> movers = new ArrayList<Entity>();
+        movers.add(this);
+        movers.addAll(bubbleEntities);
+        Entity entitySet = new EntitySet(movers);
         MoveEffect tween = new MoveEffect(entitySet).moveTo(
                 entitySet.getX() + runX, entitySet.getY()).duration(0.3f)//move to
                 .setCallback(callback);
@@ -244,7 +244,7 @@ public class BagEntity extends AbsoluteLayout {
     }
 
     /**
-     * Same as hide, but the caller's callback must restore input because slideBubbles disables it.
+     * Same as close, but the caller's callback must restore input because slideBubbles disables it.
      */
     public void hideWithCallback(TweenCallback callback) {
         if (state == STATE_HIDDEN) {
@@ -299,13 +299,13 @@ public class BagEntity extends AbsoluteLayout {
      * BagSlideCallback then slides everything back left by the same amount.
      */
     private void slideInBubbles(final List<BubbleEntity> runningBubbles, final int nAdded) {
-        TweenSequence runnables = new TweenSequence();
+        TweenSequence sequence = new TweenSequence();
 
-        runnables.push(new MoveEffect(this).moveTo(//go right
+        sequence.push(new MoveEffect(this).moveTo(//go right
                 getX() + runningBubbles.size() * BUBBLE_MARGIN, getY()).duration(0.1f));
 
-        runnables.push(buildBubbleTweens(runningBubbles, 0.0f));
-        runnables.setCallback(new BagSlideCallback(this, nAdded, runningBubbles)).start();
+        sequence.push(buildBubbleTweens(runningBubbles, 0.0f));
+        sequence.setCallback(new BagSlideCallback(this, nAdded, runningBubbles)).start();
     }
 
     /**
@@ -316,10 +316,10 @@ public class BagEntity extends AbsoluteLayout {
         EntitySet entitySet = new EntitySet();
         if (GdxConfig.DEBUG) Gdx.app.log(TAG, "delete bubble , before delete we have :" + bubbleEntities.size());
         bubbleEntities.remove(bubble);
-        for (BubbleEntity bag : bubbleEntities) {
-            if (bag.getBagIndex() > bubble.getBagIndex()) {
-                bag.decrementBagIndex();
-                entitySet.add(bag);
+        for (BubbleEntity other : bubbleEntities) {
+            if (other.getBagIndex() > bubble.getBagIndex()) {
+                other.decrementBagIndex();
+                entitySet.add(other);
             }
         }
         entitySet.computeBounds();
@@ -332,7 +332,7 @@ public class BagEntity extends AbsoluteLayout {
         // Old bubble: [0...nExisted]
         // New bubble: [nExisted...addedRange]
 
-        BaseEffect runnables = null;
+        BaseEffect animation = null;
         // Open slots minus occupied ones. A star at 320 with 2 bubbles gives bagUsed 4 and
         // emptyLength 2.
         int bagUsed = (int) starEntity.getX() / BUBBLE_MARGIN;
@@ -346,7 +346,7 @@ public class BagEntity extends AbsoluteLayout {
             // The star x is read while the tweens are built, before the bag moves, so new bubbles
             // land in the slots the move opens.
             tmp.push(this.buildBubbleTweens(addedBubbles, starEntity.getX()));
-            runnables = tmp;
+            animation = tmp;
         } else if (emptyLength >= nAdded) {
             // Enough room for new elements. Run once.
             ParallelTween tmp = new ParallelTween();
@@ -361,7 +361,7 @@ public class BagEntity extends AbsoluteLayout {
             }
             tmp.add(this.buildBubbleTweens(
                     addedBubbles, starEntity.getX() - nAdded * BUBBLE_MARGIN));
-            runnables = tmp;
+            animation = tmp;
         } else {
             // Not enough room: move the bag right for the missing slots, then shift the old bubbles.
             TweenSequence tmp = new TweenSequence();
@@ -378,9 +378,9 @@ public class BagEntity extends AbsoluteLayout {
                                 entitySet.getX() - emptyLength * BUBBLE_MARGIN, getY()).duration(0.2f));
             }
             tmp.push(this.buildBubbleTweens(addedBubbles, nExisted * BUBBLE_MARGIN));
-            runnables = tmp;
+            animation = tmp;
         }
-        runnables.setCallback(new TweenCallback(){
+        animation.setCallback(new TweenCallback(){
             @Override
             public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                 enableBubbles(addedBubbles);
@@ -417,9 +417,9 @@ public class BagEntity extends AbsoluteLayout {
             bubble.setStateToBag();
             bubble.showCardFrame();
 
-            for (BubbleEntity bag : bubbleEntities) {
-                bag.incrementBagIndex();
-                bag.setX(bag.getX() - BUBBLE_MARGIN);
+            for (BubbleEntity other : bubbleEntities) {
+                other.incrementBagIndex();
+                other.setX(other.getX() - BUBBLE_MARGIN);
             }
             bubbleEntities.add(bubble);
 

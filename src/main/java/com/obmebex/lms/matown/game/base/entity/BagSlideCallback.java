@@ -22,7 +22,7 @@ class BagSlideCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> arg1) {
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         bagEntity.slideBubbles(-BagEntity.BUBBLE_MARGIN * count,
                 new BagSlideFinishCallback(this));
     }

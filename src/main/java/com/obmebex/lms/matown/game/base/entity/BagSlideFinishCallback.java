@@ -14,7 +14,7 @@ class BagSlideFinishCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> arg1) {
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         callback.bagEntity.enableBubbles(callback.bubbles);
     }
 }

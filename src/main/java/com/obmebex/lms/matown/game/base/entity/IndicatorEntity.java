@@ -21,8 +21,8 @@ public class IndicatorEntity extends SpineAnimationEntity {
      * counter. A click goes to the next level when goToNextLevel is true and replays the level
      * otherwise.
      */
-    public IndicatorEntity(SpineData spineAnimationEntity, boolean goToNextLevel) {
-        super(spineAnimationEntity);
+    public IndicatorEntity(SpineData spineData, boolean goToNextLevel) {
+        super(spineData);
 
         game = HouseManager.getInstance().getCurrentGame();
         world = (GameBaseWorld) game.getWorld();

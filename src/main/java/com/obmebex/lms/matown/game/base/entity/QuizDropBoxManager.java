@@ -20,7 +20,7 @@ public class QuizDropBoxManager {
     private Map<Integer, List<QuizDropBox>> boxesByGroup = new HashMap<Integer, List<QuizDropBox>>();
 
     /**
-     * Starts at 0, so before any activateGroup call only group-0 boxes pass activateBox.
+     * Starts at 0, so before any activateGroup call only group-0 boxes pass releaseDropBox.
      */
     private int currentGroup;
 
@@ -62,7 +62,7 @@ public class QuizDropBoxManager {
     /**
      * 停用某组的Entity
      */
-    public void addSolvedQuiz(int group) {
+    public void deactivateGroup(int group) {
         // An unknown group does nothing, and currentGroup is left unchanged.
         if (boxesByGroup.containsKey(group)) {
             for (QuizDropBox box : boxesByGroup.get(group)) {
@@ -77,7 +77,7 @@ public class QuizDropBoxManager {
      * 激活某组的Entity
      */
     public void activateGroup(int group) {
-        // The group is recorded even when it has no registered boxes, so later activateBox calls
+        // The group is recorded even when it has no registered boxes, so later releaseDropBox calls
         // are checked against it.
         currentGroup = group;
 

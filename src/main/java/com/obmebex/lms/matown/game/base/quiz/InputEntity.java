@@ -51,7 +51,7 @@ public class InputEntity extends SpriteEntity {
                 Gdx.app.log(TAG, "inputEntity add bubble");
             }
             filled = true;
-            // filled is set before the callback, so onFilled already sees isFilled() as true.
+            // filled is set before the callback, so onFilled already sees hasBubble() as true.
             inputCallback.onFilled();
         } else {
             filled = false;

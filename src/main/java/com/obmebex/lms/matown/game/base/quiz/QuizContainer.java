@@ -54,7 +54,7 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
                 onAnswerCorrect();
 
                 // 更新问答记录
-                world.roomRecord.addSolvedQuiz(info.getQuizId());
+                world.roomRecord.deactivateGroup(info.getQuizId());
             }
         });
         // The panel lives in the world, not in this layout, so updateQuizPosition works in world
@@ -118,7 +118,7 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
             quizEntity.close();
 
             // 更新问答记录
-            world.roomRecord.addSolvedQuiz(mQuizContainerInfo.getQuizId());
+            world.roomRecord.deactivateGroup(mQuizContainerInfo.getQuizId());
         }
     }
 

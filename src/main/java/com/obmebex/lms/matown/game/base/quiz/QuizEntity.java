@@ -311,7 +311,7 @@ public class QuizEntity extends FrameLayout {
 			}
 			currentInputSize = 0;
 		}
-		world.roomRecord.addSolvedQuiz(quizId);
+		world.roomRecord.deactivateGroup(quizId);
 	}
 
 	public int getCurrentInputSize() {
@@ -352,23 +352,23 @@ public class QuizEntity extends FrameLayout {
 	// 返回 result， entityLength, inputIndex
 	private List<Integer> parseOperand(String equation, int inputIndex) {
 		List<Integer> result = new ArrayList<Integer>();
-		boolean finally_pass_judge = false;
+		boolean operandEnded = false;
 		int entityLength  = 0;
 		int resultOperand = 0;
 		for (int i = 0; i < equation.length(); i++) {
 			char card = equation.charAt(i);
 			switch (card) {
-				case 'x': {entityLength  = 1;resultOperand = inputEntities.get(inputIndex).getBubbleEntity().getNumber();inputIndex += 1;finally_pass_judge = true;break;}
-				case '=':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));finally_pass_judge = true;break;}
-				case '+':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));finally_pass_judge = true;break;}
-				case '-':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));finally_pass_judge = true;break;}
-				case '*':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));finally_pass_judge = true;break;}
-				case '/':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));finally_pass_judge = true;break;}
+				case 'x': {entityLength  = 1;resultOperand = inputEntities.get(inputIndex).getBubbleEntity().getNumber();inputIndex += 1;operandEnded = true;break;}
+				case '=':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
+				case '+':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
+				case '-':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
+				case '*':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
+				case '/':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
 				default:{break;}
 			}
-			if (finally_pass_judge) break;
+			if (operandEnded) break;
 		}
-		if (!finally_pass_judge) { // 值为最后一个数字,无x
+		if (!operandEnded) { // 值为最后一个数字,无x
 			entityLength = equation.length();
 			resultOperand = Integer.parseInt(equation);
 		}
