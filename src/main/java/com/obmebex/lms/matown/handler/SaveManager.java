@@ -2,12 +2,10 @@ package com.obmebex.lms.matown.handler;
 
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.lib.gdx.core.progress.ProgressSource;
-import com.obmebex.lms.matown.game.base.argument.HouseState;
 
 import engine.core.app.data.Persistence;
 
 import java.lang.ref.WeakReference;
-import java.util.Map;
 
 public class SaveManager implements ProgressSource {
     private static SaveManager instance;
@@ -33,8 +31,7 @@ public class SaveManager implements ProgressSource {
      * @param state 游戏状态
      */
     public void saveGameState(GameState state) {
-        String json = new Json().toJson(state);
-        Persistence.store.put(GameState.ID, json);
+        Persistence.store.put(GameState.ID, new Json().toJson(state));
         stateRef = new WeakReference<GameState>(state);
     }
 
@@ -90,10 +87,9 @@ public class SaveManager implements ProgressSource {
 
     public void removeHouseState(String house) {
         GameState state = loadGameState();
-        Map<String, HouseState> map = state.getHouseStateMap();
 
         // Removing a house with no saved state is harmless; the state is saved either way.
-        map.remove(house);
+        state.getHouseStateMap().remove(house);
         saveGameState(state);
     }
 

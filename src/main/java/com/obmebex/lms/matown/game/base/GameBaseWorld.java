@@ -651,7 +651,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      */
     private RoomState createRoomState() {
         // Sets fields on the object from getRoomState() and returns it. The exit is told apart by
-        // reference, and every other container's info is cast to QuizContainerInfo.
+        // reference.
         // setInitialized(true) makes the next init take the restore branches.
         RoomState room = gameArgument.getRoomState();
         room.setBubbleInfoList(collectBubbleInfos());
@@ -659,7 +659,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         QuizContainerInfo exitInfo = null;
         for (QuizContainer container : quizContainers) {
             if (container != exitContainer) {
-                itemInfos.add((QuizContainerInfo) container.getInfo());
+                itemInfos.add(container.getInfo());
             } else {
                 exitInfo = container.getInfo();
             }
@@ -714,8 +714,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      * @return Id为数字的气泡
      */
     private BubbleEntity findBubbleById(List<Integer> rightNumbers, int index) {
-        List<BubbleEntity> bubbles = getBubbleEntities();
-        for (BubbleEntity bubble : bubbles) {
+        for (BubbleEntity bubble : getBubbleEntities()) {
             if (bubble.getNumber() == rightNumbers.get(index).intValue()) {
                 return bubble;
             }
@@ -727,8 +726,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
      * @return 已经拖在手上的气泡
      */
     private BubbleEntity findActiveBubble() {
-        List<BubbleEntity> bubbles = getBubbleEntities();
-        for (BubbleEntity bubble : bubbles) {
+        for (BubbleEntity bubble : getBubbleEntities()) {
             if (bubble.isActive()) {
                 return bubble;
             }
@@ -750,8 +748,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
 
         for (Entity entity : getEntities()) {//只要是bubble并且不在需要过滤的背包气泡列表里，就加到返回结果中去
             if (entity instanceof BubbleEntity && !bagBubbleEntities.contains(entity)) {
-                BubbleInfo info = ((BubbleEntity) entity).getBubbleInfo();
-                infos.add(info);
+                infos.add(((BubbleEntity) entity).getBubbleInfo());
             }
         }
         return infos;
@@ -885,8 +882,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // hint resets the timer and records lastHintTime.
         if (hintsEnabled && isTouchEnabled()) {
             this.hintTimer = this.hintTimer + delta;
-            float elapsed = this.hintTimer;
-            if (elapsed > this.hintTriggerTime) {
+            if (this.hintTimer > this.hintTriggerTime) {
                 if (this.getTouchTracker().getLastTouch() == null
                         || (float) TimeUtils.timeSinceMillis(this.getTouchTracker().getLastTouch().time) / 1000.0F >= this.hintTriggerTime) {
                     if (this.lastHintTime == null || (float) TimeUtils.timeSinceMillis(this.lastHintTime) / 1000.0F >= this.hintRepeatDelay) {
@@ -1360,8 +1356,8 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                 new TweenSequence()
                         .push(new ScaleTween(medalAnimation).scaleTo(1).setDuration(1))
                         .push(new MoveEffect(medalAnimation)
-                                .moveTo((float) (GameBaseWorld.this.getWidth() / 2),
-                                        (float) (GameBaseWorld.this.getHeight() / 2))
+                                .moveTo(GameBaseWorld.this.getWidth() / 2,
+                                        GameBaseWorld.this.getHeight() / 2)
                                 .duration(1))
                         .setCallback(new TweenCallback() {
                             @Override
@@ -1481,11 +1477,11 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // 限制在屏幕边缘一格以内
         ShapeUtils.clamp(region, new Rectangle(90.0F, 90.0F, getWidth() - 180, getHeight() - 180));
         // One slot is drawn per number, so the item's numbers must fit in the 3 x 3 square.
-        List<?> slots = CollectionUtils.sample(CollectionUtils.range(Integer.valueOf(0), Integer.valueOf(9)),
+        List<Integer> slots = CollectionUtils.sample(CollectionUtils.range(0, 9),
                 numbers.size());
         List<BubbleInfo> infos = new ArrayList<BubbleInfo>();
         for (int i = 0; i < numbers.size(); i++) {
-            int slot = (Integer) slots.get(i);
+            int slot = slots.get(i);
             // Slots are sampled without repeats, so bubbles never share a cell. Slot s maps to
             // column s % 3 and row s / 3; slot 5 lands at region.x + 225, region.y + 135, which is
             // the centre of its cell.

@@ -78,7 +78,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         if (lastHouse != null && !lastHouse.equals("")) {
             SpineAnimationEntity indicator = new SpineAnimationEntity(matownAsset.getSpine("indicator"));
             indicator.setCenterPosition(getEntity("indicator_" + nextHouse).getCenter());
-            addEntity((Entity) indicator);
+            addEntity(indicator);
             indicator.setAnimation("idle", true);
             indicator.play();
         }
@@ -196,7 +196,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         for (int i = 0; i < NUM_HOUSE; i++) {   //每个房子实体
             String name = "house_" + (i + 1);
             UiMapHouseEntity houseEntity = new UiMapHouseEntity((SpineAnimationEntity) getEntity(name), i + 1, iapManager);
-            addEntity((Entity) houseEntity);
+            addEntity(houseEntity);
             houseEntities.add(houseEntity);
         }
         // The intro listener is attached to the tree half a second after init.

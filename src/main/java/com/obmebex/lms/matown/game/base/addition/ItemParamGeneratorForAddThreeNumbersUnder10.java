@@ -54,9 +54,8 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 			// Each item takes two cards out of the pool, so dataSize is the shortfall of base
 			// cards. 5 items with 3 base cards need 7 extra cards, allowing 7 to 11.
 			int dataSize = numItems * 2 - baseNumbers.size();
-			int extraRange = 4;
 			int minExtraNum = dataSize > 0 ? dataSize : 0;
-			int maxExtraNum = Math.max(dataSize + extraRange, minExtraNum);
+			int maxExtraNum = Math.max(dataSize + EXTRA_RANGE, minExtraNum);
 			List<Integer> eachCardRandomNum = buildOperands(baseNumbers.size(),numItems,minExtraNum,maxExtraNum,difficulty);
 			
 			for (int i = 0; i < numItems; ++i) {
@@ -136,19 +135,19 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 					if (extraNum == 0) {
 						return eachCardRandomNum;
 					}
-					int thisCardExtraNum = (int)RandomUtil.randomInRange(2,extraNum,true);
+					int thisCardExtraNum = RandomUtil.randomInRange(2,extraNum,true);
 					eachCardRandomNum.add(thisCardExtraNum);
 					extraNum -= thisCardExtraNum;
 					numBasedNum += thisCardExtraNum;
 					numBasedNum -= 2;
 				}else{
 					if(extraNum == 1){ // 刚好只剩一个额外参数,不用再随机了
-						int thisCardExtraNum = (int)RandomUtil.randomInRange(1,extraNum,true);
+						int thisCardExtraNum = RandomUtil.randomInRange(1,extraNum,true);
 						eachCardRandomNum.add(thisCardExtraNum);
 						extraNum -= thisCardExtraNum;
 						numBasedNum += thisCardExtraNum-2;
 					}else{
-						int thisCardExtraNum = (int)RandomUtil.randomInRange(0,extraNum,true);
+						int thisCardExtraNum = RandomUtil.randomInRange(0,extraNum,true);
 						eachCardRandomNum.add(thisCardExtraNum);
 						extraNum -= thisCardExtraNum;
 						numBasedNum += thisCardExtraNum-2;
@@ -212,7 +211,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 		if (candidates.size() == 0) {
 			return null;
 		}
-		int key = (Integer) RandomUtil.randomItem(candidates);
+		int key = RandomUtil.randomItem(candidates);
 		candidates.clear();
 		//选择方程右端的激励是k+m的样子，这里只需要m
 		for (int i = 0; i < DIGIT_LIMIT; ++i) {
@@ -230,7 +229,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 		if (candidates.size() == 0) {
 			return null;
 		}
-		int c = (Integer) RandomUtil.randomItem(candidates);
+		int c = RandomUtil.randomItem(candidates);
 		thisCardExtraNum = c;
 		items.add(c);
 		String equation = "x+x+x=" + String.valueOf(key + c);
@@ -283,8 +282,7 @@ public class ItemParamGeneratorForAddThreeNumbersUnder10 implements ItemParamGen
 			}
 		}
 		// 剩余的卡牌作为备选
-		List<Integer> other = new ArrayList<Integer>(cardPool);
-		item.setCandidates(other);
+		item.setCandidates(new ArrayList<Integer>(cardPool));
 		return item;
 	}
 		

@@ -55,7 +55,6 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
 
         // 1. 过滤出明显的错误的输入参数
         if (difficulty < 0 || difficulty > 1) {
-            boolean debug = GdxConfig.DEBUG;
             return null;
         }
 
@@ -134,7 +133,6 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
                 // actualItems.
                 int minIndex = indexOfMin(arr);  // Note, arr是累计值
                 if (minIndex == -1) {
-                    boolean debug = GdxConfig.DEBUG;
                     return arr;
                 }
                 arr.set(minIndex, 1 + arr.get(minIndex));
@@ -235,11 +233,10 @@ public class ItemParamGeneratorForSub2 implements ItemParamGenerator {
             }
         }
         if (legalNumbers.size() == 0) {
-            boolean debug = GdxConfig.DEBUG;
             return null;
         }
         // 6. 提取 one
-        int one = (Integer) RandomUtil.randomItem(legalNumbers);
+        int one = RandomUtil.randomItem(legalNumbers);
 
         itemDigits.add(one);
 

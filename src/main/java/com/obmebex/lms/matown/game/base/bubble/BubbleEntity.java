@@ -10,7 +10,6 @@ import lib.gdx.engine.input.gesture.TouchListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -106,8 +105,7 @@ public class BubbleEntity extends FrameLayout {
         addChild(shadowEntity);
 
         // A region named "white_" plus the number must exist for every bubble number.
-        TextureRegion num_t = this.asset.getRegion("white_" + num);
-        spriteNumber = new Sprite(num_t);
+        spriteNumber = new Sprite(this.asset.getRegion("white_" + num));
         bubbleFrameEntity = new SpriteEntity(asset.getRegion("bubble"));
         bubbleFrameEntity.setGravity(17);
         addChild(bubbleFrameEntity);
@@ -154,7 +152,7 @@ public class BubbleEntity extends FrameLayout {
                 setZOrder(700);
             }
         }.setDelay(0.2f));
-        addTouchListener(new BubbleDragListener(world.roomRecord.getActiveBoxes()).setDelay(0.2f).setDelay(0.2f));
+        addTouchListener(new BubbleDragListener(world.roomRecord.getActiveBoxes()).setDelay(0.2f));
 
         // Layout runs first so the size is known when centering on startPos.
         layout();
@@ -244,10 +242,7 @@ public class BubbleEntity extends FrameLayout {
         // The old bob is killed first so two effects never fight over the position. The new bob
         // centers on where the bubble now is.
         idleEffect.kill();
-        float targetX = getX();
-        float targetY = getY();
-
-        idleEffect = new MoveEffect(this).moveTo(targetX, targetY + 6).delay(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).duration(1);
+        idleEffect = new MoveEffect(this).moveTo(getX(), getY() + 6).delay(1000, 0).repeatYoyo(Integer.MAX_VALUE, 0).duration(1);
         if (GdxConfig.DEBUG) {
             Gdx.app.log(TAG, "idleEffect start");
         }
@@ -257,7 +252,7 @@ public class BubbleEntity extends FrameLayout {
     public void removeFromDropBox() {
         // Does nothing when the bubble is not in a box.
         if (currentDropBox != null) {
-            currentDropBox.getInputEntity().setBubbleEntity((BubbleEntity) null);
+            currentDropBox.getInputEntity().setBubbleEntity(null);
             world.roomRecord.releaseDropBox(currentDropBox);
             currentDropBox = null;
         }

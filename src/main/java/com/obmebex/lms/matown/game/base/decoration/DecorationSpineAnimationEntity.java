@@ -47,8 +47,7 @@ public class DecorationSpineAnimationEntity extends SpineAnimationEntity {
         // The Animation config is parsed as a number, and only values of 2 or more make the object
         // react to touch. A null value throws NullPointerException and a non-numeric one throws
         // NumberFormatException.
-        boolean isAnimated = (Float.parseFloat(roomObjectInfo.getAnimation()) >= 2);
-        if (isAnimated) {
+        if (Float.parseFloat(roomObjectInfo.getAnimation()) >= 2) {
             addTouchListener(new TapListener() {
                 @Override
                 public void onTap(Entity entity) {

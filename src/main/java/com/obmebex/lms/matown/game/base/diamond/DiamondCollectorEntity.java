@@ -1,7 +1,6 @@
 package com.obmebex.lms.matown.game.base.diamond;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -100,15 +99,13 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
         if (countEntity1 != null) {
             removeChild(countEntity1);
         }
-        TextureRegion region1 = asset.getRegion("white_" + count / 10);
-        countEntity1 = new SpriteEntity(new Sprite(region1));
+        countEntity1 = new SpriteEntity(new Sprite(asset.getRegion("white_" + count / 10)));
         countEntity1.setAttribute("layout_x", diamondEntity.getWidth());
         countEntity1.setAttribute("layout_y", 20f);
         if ((count / 10) != 0) {
             addChild(countEntity1);
         }
-        TextureRegion region2 = asset.getRegion("white_" + count % 10);
-        countEntity2 = new SpriteEntity(new Sprite(region2));
+        countEntity2 = new SpriteEntity(new Sprite(asset.getRegion("white_" + count % 10)));
         countEntity2.setAttribute("layout_x", diamondEntity.getWidth() + NUMBER_WIDTH);
         countEntity2.setAttribute("layout_y", 20f);
         addChild(countEntity2);

@@ -237,10 +237,9 @@ public class BagEntity extends AbsoluteLayout {
         movers.add(this);
         movers.addAll(bubbleEntities);
         Entity entitySet = new EntitySet(movers);
-        MoveEffect tween = new MoveEffect(entitySet).moveTo(
+        new MoveEffect(entitySet).moveTo(
                 entitySet.getX() + runX, entitySet.getY()).duration(0.3f)//move to
-                .setCallback(callback);
-        tween.start();
+                .setCallback(callback).start();
     }
 
     /**
@@ -323,8 +322,7 @@ public class BagEntity extends AbsoluteLayout {
             }
         }
         entitySet.computeBounds();
-        MoveEffect tween = new MoveEffect(entitySet).moveTo(entitySet.getX() + BUBBLE_MARGIN, getY()).duration(0.1f);//shift right
-        tween.start();
+        new MoveEffect(entitySet).moveTo(entitySet.getX() + BUBBLE_MARGIN, getY()).duration(0.1f).start();//shift right
     }
 
     private void slideBubblesWithReorder(final List<BubbleEntity> addedBubbles, 

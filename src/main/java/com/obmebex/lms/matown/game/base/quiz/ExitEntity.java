@@ -54,7 +54,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
                         world.disableTouch();
                         world.goToNextLevel();
                         // 预防连点
-                        if (!((SpineAnimationEntity) containerEntity).getProperty(VIEW_STATE_ANIMATION_NAME).equals("open")) {
+                        if (!containerEntity.getProperty(VIEW_STATE_ANIMATION_NAME).equals("open")) {
                             playOpen(new ExitOpenCallback() {
                                 public void onComplete() {
                                 }
@@ -97,7 +97,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         // arrow to its hidden state.
         containerEntity.stop();
         containerEntity.setAnimation("idle");
-        ((SpineAnimationEntity) containerEntity).setProperty(VIEW_STATE_ANIMATION_NAME, "idle");
+        containerEntity.setProperty(VIEW_STATE_ANIMATION_NAME, "idle");
         containerEntity.play();
         indicatorEntity.setVisibility(1);
         indicatorEntity.stop();
@@ -111,7 +111,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         // Unlike setIdle, this leaves the arrow unchanged.
         containerEntity.stop();
         containerEntity.setAnimation("effect");
-        ((SpineAnimationEntity) containerEntity).setProperty(VIEW_STATE_ANIMATION_NAME, "effect");
+        containerEntity.setProperty(VIEW_STATE_ANIMATION_NAME, "effect");
         containerEntity.setRepeatCount(Integer.MAX_VALUE);
         containerEntity.play();
     }
@@ -223,7 +223,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
             containerEntity.stop();
             containerEntity.setAnimation("open");
             containerEntity.setTimeScale(TIME_SCALE);
-            ((SpineAnimationEntity) containerEntity).setProperty(VIEW_STATE_ANIMATION_NAME, "open");
+            containerEntity.setProperty(VIEW_STATE_ANIMATION_NAME, "open");
             containerEntity.setAnimationListener(new AnimationListener() {
                 public void onComplete(AnimationEntity entity) {
                     if (callback != null) callback.onComplete();

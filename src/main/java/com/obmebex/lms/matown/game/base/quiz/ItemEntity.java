@@ -65,7 +65,7 @@ public class ItemEntity extends QuizContainer<LevelListEntity> {
                 SpriteEntity keyEntity = createKeyEntity();
                 // Only the first bubble position is used for the key, so createBubblesFor must
                 // return at least one entry.
-                Vector2 pos = ((BubbleInfo) this.world.createBubblesFor(this).get(0)).getPos();
+                Vector2 pos = this.world.createBubblesFor(this).get(0).getPos();
 
                 keyEntity.setPosition(pos.x - keyEntity.getWidth() / 2, pos.y - keyEntity.getHeight() / 2);
                 // Uses the same z-order as the key created in onAnswerCorrect.

@@ -54,8 +54,7 @@ public class QuizEntity extends FrameLayout {
 		this.inputEntities = new ArrayList<InputEntity>();
 
 		// 设定方框
-		String dialogPath = "dialog_" + dialogFrame;
-		dialogEntity = new SpriteEntity(asset.getRegion(dialogPath));
+		dialogEntity = new SpriteEntity(asset.getRegion("dialog_" + dialogFrame));
 		addChild(dialogEntity);
 
 		// 设置题目
@@ -356,8 +355,7 @@ public class QuizEntity extends FrameLayout {
 		int entityLength  = 0;
 		int resultOperand = 0;
 		for (int i = 0; i < equation.length(); i++) {
-			char card = equation.charAt(i);
-			switch (card) {
+			switch (equation.charAt(i)) {
 				case 'x': {entityLength  = 1;resultOperand = inputEntities.get(inputIndex).getBubbleEntity().getNumber();inputIndex += 1;operandEnded = true;break;}
 				case '=':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}
 				case '+':{entityLength  = i; resultOperand = Integer.parseInt(equation.substring(0, i));operandEnded = true;break;}

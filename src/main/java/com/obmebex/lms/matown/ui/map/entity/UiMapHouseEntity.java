@@ -1,6 +1,5 @@
 package com.obmebex.lms.matown.ui.map.entity;
 
-import lib.gdx.engine.input.gesture.TouchListener;
 import lib.engine.core.input.touch.TapListener;
 import core.base.app.input.effect.ScaleClickEffect;
 
@@ -67,7 +66,7 @@ public class UiMapHouseEntity extends SpineAnimationEntity {
         mDownloadSprite = new Sprite(asset.getRegion("download"));
         setAnimation("effect1", true);
         play();
-        addTouchListener((TouchListener) new TapListener() {
+        addTouchListener(new TapListener() {
             @Override
             public void onTap(Entity e) {
                 world.playSound("click_2");
