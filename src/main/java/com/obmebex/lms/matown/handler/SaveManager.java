@@ -2,6 +2,7 @@ package com.obmebex.lms.matown.handler;
 
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.lib.gdx.core.progress.ProgressSource;
+import com.obmebex.lms.matown.ui.map.UiMapWorld;
 
 import engine.core.app.data.Persistence;
 
@@ -102,7 +103,7 @@ public class SaveManager implements ProgressSource {
     @Override
     public float getProgressRatio() {
         // Finished houses over 8; e.g. 3 finished houses give 0.375.
-        return (float) getUserState().getProgress().size() / 8;
+        return (float) getUserState().getProgress().size() / UiMapWorld.NUM_HOUSE;
     }
 
 }

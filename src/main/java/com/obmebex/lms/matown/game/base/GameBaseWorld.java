@@ -413,15 +413,15 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // Only states 0 and 2 are restored. State 2 places the bag at 640 - 1425 = -785. Any other
         // saved state, including 1, falls back to 0 at x = -1425.
         switch (bagEntity.getState()) {
-            case 0:
-                bagEntity.setX(-1425);
+            case BagEntity.STATE_HIDDEN:
+                bagEntity.setX(-BagEntity.LENGTH);
                 break;
-            case 2:
-                bagEntity.setX(640 - 1425);
+            case BagEntity.STATE_MAX:
+                bagEntity.setX(640 - BagEntity.LENGTH);
                 break;
             default:
-                bagEntity.setState(0);
-                bagEntity.setX(-1425);
+                bagEntity.setState(BagEntity.STATE_HIDDEN);
+                bagEntity.setX(-BagEntity.LENGTH);
                 break;
         }
         bagEntity.setY(getHeight() - bagEntity.getPanelHeight());
@@ -907,7 +907,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         // Priority order: a closed bag's button, then the bubble being dragged, then the first
         // unsolved container in list order. Items come before the exit because the exit is added
         // last.
-        if (bagEntity.getState() == 0) {
+        if (bagEntity.getState() == BagEntity.STATE_HIDDEN) {
             // 背包收起时提示点击背包按钮
             hintGuide.showTap(bagEntity.getButton().getCenter());
 
@@ -1147,7 +1147,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
         closeContainersExcept(null);
 
         // An open bag (state 1) is closed 0.6 s later, with touch disabled in the meantime.
-        if (bagEntity.getState() == 1) {
+        if (bagEntity.getState() == BagEntity.STATE_AUTO) {
             disableTouch();
 
             schedule(new Runnable() {
@@ -1281,7 +1281,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
             replayGame.dispose();
         }
 
-        if (bagEntity.getState() == 1) {
+        if (bagEntity.getState() == BagEntity.STATE_AUTO) {
             bagEntity.close();
         }
 

@@ -246,7 +246,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
             // known sum.
             for (int i = 0; i < 10; i++) {
                 // 判断是否存在 i, 使 base + i 不在 sumvalues, 且 base + i < 10
-                if (!sumValues.contains(candidate + i) && candidate + i < 10) {
+                if (!sumValues.contains(candidate + i) && candidate + i < MAX_SUM) {
                     baseIsLegal = true;
                     break;
                 }
@@ -271,7 +271,7 @@ public class ItemParamGeneratorForSub1 implements ItemParamGenerator {
         for (int one  = 0; one < 10; one++) {
             // Requiring a new sum means no two digits seen so far already add up to the clue
             // number.
-            if (!sumValues.contains(base + one) && base + one < 10) {
+            if (!sumValues.contains(base + one) && base + one < MAX_SUM) {
                 legalNumbers.add(one);
             }
         }

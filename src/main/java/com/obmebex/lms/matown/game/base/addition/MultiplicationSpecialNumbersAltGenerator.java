@@ -27,7 +27,7 @@ public class MultiplicationSpecialNumbersAltGenerator implements ItemParamGenera
      * come only from otherFactors.
      */
     public MultiplicationSpecialNumbersAltGenerator(){
-        for(int j=1;j<10;j++){
+        for(int j=1;j<DIGIT_LIMIT;j++){
             if(j!=1&&j!=2&&j!=5)otherFactors.add(j);
             else smallFactors.add(j);
         }

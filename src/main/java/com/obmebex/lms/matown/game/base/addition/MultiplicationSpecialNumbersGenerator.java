@@ -30,7 +30,7 @@ public class MultiplicationSpecialNumbersGenerator implements ItemParamGenerator
      * come only from otherFactors.
      */
     public MultiplicationSpecialNumbersGenerator(){
-        for(int j=1;j<10;j++){
+        for(int j=1;j<DIGIT_LIMIT;j++){
             if(j!=1&&j!=2&&j!=5)otherFactors.add(j);
             else smallFactors.add(j);
         }

@@ -144,12 +144,12 @@ public class BubbleEntity extends FrameLayout {
                 // Only state is cleared. lastState and idleState are kept for onDropped.
                 resetState();
                 // Lifts the held bubble above the others at 700. onTouchUp puts it back.
-                setZOrder(701);
+                setZOrder(GameBaseWorld.Z_ORDER_NUMBER + 1);
             }
 
             @Override
             public void onTouchUp(Entity entity, int pointer, float x, float y) {
-                setZOrder(700);
+                setZOrder(GameBaseWorld.Z_ORDER_NUMBER);
             }
         }.setDelay(0.2f));
         addTouchListener(new BubbleDragListener(world.roomRecord.getActiveBoxes()).setDelay(0.2f));
@@ -157,7 +157,7 @@ public class BubbleEntity extends FrameLayout {
         // Layout runs first so the size is known when centering on startPos.
         layout();
         setCenterPosition(startPos);
-        setZOrder(700);
+        setZOrder(GameBaseWorld.Z_ORDER_NUMBER);
         setState(SCENE);
         isInHud = false;
         // idle bobbing: move 6 up and down, repeated indefinitely

@@ -49,15 +49,15 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
         Entity entityNum2 = new SpriteEntity(new Sprite(asset.getRegion("white_" + 2)));
         // The fixed total after the slash is drawn from regions "white_2" and "white_0". With
         // diamond width w, they sit at w+105 and w+140.
-        entityNum2.setAttribute("layout_x", diamondEntity.getWidth() + 70 + 35);
+        entityNum2.setAttribute("layout_x", diamondEntity.getWidth() + 70 + NUMBER_WIDTH);
         entityNum2.setAttribute("layout_y", 20f);
         addChild(entityNum2);
         Entity entityNum0 = new SpriteEntity(new Sprite(asset.getRegion("white_" + 0)));
-        entityNum0.setAttribute("layout_x", diamondEntity.getWidth() + 70 + 35 * 2);
+        entityNum0.setAttribute("layout_x", diamondEntity.getWidth() + 70 + NUMBER_WIDTH * 2);
         entityNum0.setAttribute("layout_y", 20f);
         addChild(entityNum0);
         refreshCountEntities();
-        setZOrder(500);
+        setZOrder(GameBaseWorld.Z_ORDER_HUD);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DiamondCollectorEntity extends AbsoluteLayout {
     @Override
     public float getWidth() {
         // Ends one digit width after the last fixed digit: w + 70 + 70 + 35 = w + 175.
-        return diamondEntity.getWidth() + 70 + 35 * 2 + 35;
+        return diamondEntity.getWidth() + 70 + NUMBER_WIDTH * 2 + NUMBER_WIDTH;
     }
 
     public int getCount() {

@@ -68,7 +68,7 @@ public class BagEntity extends AbsoluteLayout {
         starEntity.setAttribute("layout_y", 3f);
         addChild(starEntity);
         bubbleEntities = new ArrayList<BubbleEntity>();
-        setZOrder(500);
+        setZOrder(GameBaseWorld.Z_ORDER_HUD);
         // The star cycles hidden → max, auto → max, max → hidden. It is ignored while another
         // input is active, and clicks within 0.3s count once.
         starEntity.addTouchListener(new TapListener() {
@@ -429,7 +429,7 @@ public class BagEntity extends AbsoluteLayout {
                 }
                 case STATE_HIDDEN: {
                     // One slot left of the hidden star at x 0.
-                    bubble.setX(-80.0f);
+                    bubble.setX(-BUBBLE_MARGIN);
                     break;
                 }
                 // In the auto state the new bubble keeps its current x.

@@ -13,6 +13,7 @@ import com.obmebex.lms.matown.core.HouseManager;
 import com.obmebex.lms.matown.game.base.GameBaseAsset;
 import com.obmebex.lms.matown.game.base.GameBaseGame;
 import com.obmebex.lms.matown.game.base.GameBaseWorld;
+import com.obmebex.lms.matown.game.base.entity.BagEntity;
 import com.obmebex.lms.matown.game.base.entity.IndicatorEntity;
 
 /**
@@ -74,8 +75,8 @@ public class EntranceEntity extends SpineAnimationEntity {
                     });
                 } else {
                     highlight();
-                    // The bag is closed only when its state is 1. Other states are left alone.
-                    if (world.bagEntity.getState() == 1) {
+                    // The bag is closed only in STATE_AUTO. Other states are left alone.
+                    if (world.bagEntity.getState() == BagEntity.STATE_AUTO) {
                         world.bagEntity.close();
                     }
                     world.resetQuizContainers();

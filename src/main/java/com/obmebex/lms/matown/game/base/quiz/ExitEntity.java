@@ -12,6 +12,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.matown.AppConfig;
+import com.obmebex.lms.matown.game.base.entity.BagEntity;
 import com.obmebex.lms.matown.game.base.entity.IndicatorEntity;
 
 /**
@@ -132,7 +133,7 @@ public class ExitEntity extends QuizContainer<SpineAnimationEntity> {
         }
 
         // 包包打开时先收起包包
-        if (world.bagEntity.getState() == 1) {
+        if (world.bagEntity.getState() == BagEntity.STATE_AUTO) {
             // Input is disabled only after the bag's closing tween reports its event.
             world.bagEntity.hideWithCallback(new TweenCallback() {
                 public void onEvent(int type, BaseTween<?> source) {

@@ -10,6 +10,7 @@ import com.obmebex.lms.matown.core.HouseManager;
 import com.obmebex.lms.matown.game.base.GameBaseAsset;
 import com.obmebex.lms.matown.game.base.GameBaseGame;
 import com.obmebex.lms.matown.game.base.GameBaseWorld;
+import com.obmebex.lms.matown.game.base.entity.BagEntity;
 
 /**
  * 包含 打开 后的物品，与触发点击的区域
@@ -71,7 +72,7 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
                     setIdle();
                     quizEntity.close();
                     // 取消时收起包包
-                    if (world.bagEntity.getState() == 1) {
+                    if (world.bagEntity.getState() == BagEntity.STATE_AUTO) {
                         world.disableTouch();
                         // 没有填入的气泡就不用等待了
                         float delay = inputSize == 0 ? 0 : 0.5f;
@@ -91,7 +92,7 @@ abstract public class QuizContainer<T extends Entity> extends FrameLayout {
                     setEffect();
                 	
                 	// 包包未打开时打开包包
-                    if (world.bagEntity.getState() == 0) {
+                    if (world.bagEntity.getState() == BagEntity.STATE_HIDDEN) {
                     	world.bagEntity.showAll();
                     }
                 	

@@ -83,7 +83,7 @@ public class QuizEntity extends FrameLayout {
 		totalInputSize = inputEntities.size();
 
 		// 未完成前隐藏
-		setZOrder(600);
+		setZOrder(GameBaseWorld.Z_ORDER_QUIZ);
 		setVisibility(1);
 		this.isShowing = false;
 	}
@@ -104,7 +104,7 @@ public class QuizEntity extends FrameLayout {
 				// 判断是否全部来自胶囊
 				allFromHud = true;
 				for (InputEntity inputEntity : inputEntities) {
-					if (inputEntity.getBubbleEntity().getIdleState() != 2) {
+					if (inputEntity.getBubbleEntity().getIdleState() != BubbleEntity.BAG) {
 						allFromHud = false;
 					}
 				}
