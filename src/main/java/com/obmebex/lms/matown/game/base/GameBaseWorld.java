@@ -1,6 +1,8 @@
 package com.obmebex.lms.matown.game.base;
 
 import aurelienribon.tweenengine.equations.Quad;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import core.base.app.graphics.ScreenshotUtils;
@@ -1034,7 +1036,7 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                     .duration(1)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             // 气泡热身
                             scheduleBubbleHints();
 
@@ -1361,13 +1363,13 @@ public abstract class GameBaseWorld extends BaseMatownWorld {
                                 .duration(1))
                         .setCallback(new TweenCallback() {
                             @Override
-                            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 showHomeAndReplayButtons();
                             }
                         })
                         .start();
 
-                aurelienribon.tweenengine.Tween.to(GameBaseWorld.this.dimLayer, 1, 1.0F).target(0.8F)
+                Tween.to(GameBaseWorld.this.dimLayer, 1, 1.0F).target(0.8F)
                         .start(GameBaseWorld.this.getTweenManager());
 
             }

@@ -90,10 +90,10 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
     private void showMedals() {
         Set<String> progress = SaveManager.getInstance().getUserState().getProgress();
         for (int i = 0; i < NUM_HOUSE; i++) {
-            String str = String.valueOf(i + 1);
-            if (progress.contains(str)) {
+            String house = String.valueOf(i + 1);
+            if (progress.contains(house)) {
                 Entity medal = new SpriteEntity(matownAsset.getRegion("medal"));
-                medal.setCenterPosition(getEntity("medal_" + str).getCenter());
+                medal.setCenterPosition(getEntity("medal_" + house).getCenter());
                 addEntity(medal);
             }
         }
@@ -264,7 +264,7 @@ public class UiMapWorld extends BaseMatownWorld implements TouchHandler {
         super.update(delta);
         // Applies the fling velocity every frame, then clamps. Velocity 300 and delta 0.016 move
         // the camera 4.8 toward smaller x.
-        setCameraX(getCamera().position.x - (flingTracker.velocity * 1) * delta);     //按惯性速度移动地图
+        setCameraX(getCamera().position.x - flingTracker.velocity * delta);     //按惯性速度移动地图
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obmebex.lms.matown.game.base.bubble;
 
 import lib.gdx.engine.animation.effect.BaseEffect;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import core.engine.base.motion.tween.ParallelTween;
 import lib.base.anim.tween.core.alpha.AlphaTween;
@@ -45,7 +46,7 @@ public class BubbleEntity extends FrameLayout {
     private int bagIndex;
     private int idleState;
 
-    private Vector2 mPHHudPos = new Vector2(0, 0);
+    private Vector2 hudPos = new Vector2(0, 0);
     /**
      * Gap between the touch point and the bubble's position, so the grabbed spot stays under the
      * finger.
@@ -135,8 +136,8 @@ public class BubbleEntity extends FrameLayout {
                 // can arrive.
                 idleEffect.kill();
                 if (state == BAG) {
-                    mPHHudPos.x = getX();
-                    mPHHudPos.y = getY();
+                    hudPos.x = getX();
+                    hudPos.y = getY();
                 }
                 bubbleFrameEntity.setAlpha(0);
                 touchOffset.x = x - getPositionX();
@@ -182,7 +183,7 @@ public class BubbleEntity extends FrameLayout {
         BaseEffect tween = new MoveEffect(BubbleEntity.this).moveTo(targetPos).duration(0.4f).setCallback(
                 new TweenCallback() {
                     @Override
-                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // The box learns its bubble only after the 0.4 s move has finished.
                         currentDropBox.getInputEntity().setBubbleEntity(BubbleEntity.this);
                     }
@@ -223,7 +224,7 @@ public class BubbleEntity extends FrameLayout {
         ).setCallback(
                 new TweenCallback() {
                     @Override
-                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         world.enableTouch();
                         idleEffect.start();
                         if (GdxConfig.DEBUG) {

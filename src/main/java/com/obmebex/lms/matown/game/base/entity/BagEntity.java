@@ -4,6 +4,7 @@ import lib.engine.core.input.touch.TapListener;
 import lib.gdx.engine.animation.effect.BaseEffect;
 import core.engine.base.motion.tween.ParallelTween;
 import lib.engine.core.motion.tween.TweenSequence;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 import lib.gdx.engine.animation.effect.entity.MoveEffect;
@@ -101,7 +102,7 @@ public class BagEntity extends AbsoluteLayout {
     private void slideBag(int runX) {
             slideBubbles(runX, new TweenCallback(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 world.enableTouch();
                 if (GdxConfig.DEBUG) Gdx.app.log(TAG, "world.enableInput");
             }
@@ -287,7 +288,7 @@ public class BagEntity extends AbsoluteLayout {
 
         g.setCallback(new TweenCallback(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 enableBubbles(runningBubbles);
             }
         }).start();
@@ -380,7 +381,7 @@ public class BagEntity extends AbsoluteLayout {
         }
         animation.setCallback(new TweenCallback(){
             @Override
-            public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 enableBubbles(addedBubbles);
             }
         }).start();

@@ -1,5 +1,6 @@
 package com.obmebex.lms.matown.game.base.entity;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.lms.matown.game.base.bubble.BubbleEntity;
@@ -22,7 +23,7 @@ class BagSlideCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         bagEntity.slideBubbles(-BagEntity.BUBBLE_MARGIN * count,
                 new BagSlideFinishCallback(this));
     }

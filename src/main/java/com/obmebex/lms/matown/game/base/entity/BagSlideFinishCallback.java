@@ -1,5 +1,6 @@
 package com.obmebex.lms.matown.game.base.entity;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
@@ -14,7 +15,7 @@ class BagSlideFinishCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+    public void onEvent(int type, BaseTween<?> source) {
         callback.bagEntity.enableBubbles(callback.bubbles);
     }
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.matown.game.base.quiz;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import lib.base.anim.tween.core.alpha.AlphaTween;
 
@@ -153,7 +154,7 @@ public class QuizEntity extends FrameLayout {
 				.duration(0.5f)
 				.callback(new TweenCallback() {
 					@Override
-					public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						for (InputEntity inputEntity : inputEntities) {
 							world.removeBubble(inputEntity.getBubbleEntity());
 							world.removeEntity(inputEntity.getBubbleEntity());
@@ -172,7 +173,7 @@ public class QuizEntity extends FrameLayout {
 		// Evaluates strictly left to right with integer division and no operator precedence, so
 		// "2+3*4=20" and "7/2=3" are both true. The right side of '=' is read as one operand. 'x'
 		// marks are consumed in string order, matching inputEntities. Division by 0 answers false.
-		String equation = new String(quiz);
+		String equation = quiz;
 		// List 中 依次是 result, nextOperandIndex, nextInputIndex
 		List<Integer> resultList  = parseOperand(equation, 0);
 		int result = resultList.get(0);
