@@ -23,7 +23,7 @@ public final class CollectionUtils {
     }
 
     /** The integers from (included) to toExclusive; e.g. range(0, 9) is 0..8. */
-    public static List<Integer> range(Integer from, Integer toExclusive) {
+    public static List<Integer> range(int from, int toExclusive) {
         List<Integer> result = new ArrayList<Integer>();
         for (int i = from; i < toExclusive; i++) {
             result.add(i);
